@@ -1,0 +1,23 @@
+package PriviLio;
+
+import java.awt.Graphics2D;
+
+/**
+ * Class that represents a method of drawing a GameObject to a Graphics2D object
+ */
+public interface ObjectDrawer {
+
+    /**
+     * Draws a GameObject using the passed Graphics2D object
+     * @param object Object to draw
+     * @param g2d Graphics2D object that will be used as the canvas
+     * @param drawX View drawing X offset
+     * @param drawY View drawing Y offset
+     * @param bounds Viewport
+     */
+    public void drawObject(GameObject object, Graphics2D g2d,int drawX, int drawY, View bounds);
+    /**
+     * Lets a drawer advance its own state each frame, for example for animation.
+     */
+    public void move(float delta);
+}
