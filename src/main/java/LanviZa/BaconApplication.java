@@ -218,8 +218,7 @@ public class BaconApplication extends AbstractGameApplication {
         boolean showSettings = true;
         for(String s : args) { }
 
-        // With "agurk" the launcher is built on the event thread, and the else branch below also
-        // starts a 512x512 game with sound.
+        // With "agurk" the launcher is built on the event thread.
         if(args.length > 0 && args[0].equals("agurk"))
             SwingUtilities.invokeLater(new Runnable() {
 
@@ -231,7 +230,7 @@ public class BaconApplication extends AbstractGameApplication {
             
         // With "skinke" the launcher is built directly on the calling thread. Any other argument,
         // or none, starts a 512x512 game with sound at high quality.
-        if(args.length > 0 && args[0].equals("skinke")){
+        else if(args.length > 0 && args[0].equals("skinke")){
             createSettingsFrame();
         }
         else{

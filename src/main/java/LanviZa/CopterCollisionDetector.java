@@ -7,9 +7,9 @@ import PriviLio.GameObject;
  */
 class CopterCollisionDetector extends CollisionDetector{
 
-    final LanviZa_2 copter;
+    final LanviZa copter;
 
-    CopterCollisionDetector(final LanviZa_2 copter, final GameObject o) {
+    CopterCollisionDetector(final LanviZa copter, final GameObject o) {
         super(o);
         this.copter = copter;
     }

@@ -43,6 +43,7 @@ public class Grinder extends SolidBlock implements HasMissions{
 		setSolid(true);
 		setVisible(true);
 		drawDepth=0.75f;
+		checksCollision=true;
 		colZone=new DynamicCollisionZone(this,new PointFloat(WIDTH,HEIGHT));
 		// Grind zone is wider than the block and shifted up by 0.11375, so only pigs in that band
 		// are taken.
@@ -85,8 +86,8 @@ public class Grinder extends SolidBlock implements HasMissions{
 	
 
 	public void collision(GameObject obj){
-		// A LanviZa_2 touching the grinder is destroyed.
-		if (obj instanceof LanviZa_2) obj.kill();
+		// A LanviZa touching the grinder is destroyed.
+		if (obj instanceof LanviZa) obj.kill();
 		if (obj instanceof Pig){
 
 
@@ -148,8 +149,8 @@ public class Grinder extends SolidBlock implements HasMissions{
 	
 	public void move(float deltaTime){
 		super.move(deltaTime);
-		grindTime+=deltaTime;
 		oldGrindTime=grindTime;
+		grindTime+=deltaTime;
 		if (grindTimer!=null)
 			if (grindTimer.step(deltaTime)) grindTimer=null;
 		

@@ -9,7 +9,7 @@ import PriviLio.PointFloat;
  */
 public class Hook extends StringedAttachment{
 	
-	public Hook(BaconGame game, LanviZa_2 parent, float len){
+	public Hook(BaconGame game, LanviZa parent, float len){
 		super(game,parent,len);
 	}	
 

@@ -41,6 +41,7 @@ public class Mincer extends SolidBlock implements HasMissions{
 		setSolid(true);
 		setVisible(true);
 		drawDepth=0.75f;
+		checksCollision=true;
 		
 		colZone=new DynamicCollisionZone(this,new PointFloat(WIDTH,HEIGHT));
 		// Zone is 0.0625 wide and moved up by 0.09 from the block position.
@@ -64,7 +65,7 @@ public class Mincer extends SolidBlock implements HasMissions{
 	
 
 	public void collision(GameObject obj){
-		if (obj instanceof LanviZa_2) obj.kill();
+		if (obj instanceof LanviZa) obj.kill();
 		if (obj instanceof Pig){
 
 

@@ -261,6 +261,13 @@ public class AdvancedObjectDrawer implements ObjectDrawer {
     }
 
     @Override
+    public void drawSimple(Graphics2D g, int x, int y) {
+        // Unrotated at the drawer's own scale, centred on x and y.
+        BufferImage image = firstBuffer.getImage(scale, scalePrecision, 0, anglePrecision);
+        g.drawImage(image.image, x - image.width / 2, y - image.height / 2, null);
+    }
+
+    @Override
     public void move(float amount) {
     }
 

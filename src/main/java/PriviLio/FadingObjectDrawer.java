@@ -44,6 +44,21 @@ public class FadingObjectDrawer implements ObjectDrawer {
 		}
 	}
 
+	public void draw(Graphics2D g, int sWidth, int sHeight, View view, float angle, float scale, PointFloat point) {
+		drawSimple(g, GameDrawer.posToIntX(view.relativeX(point.getX()), sWidth), GameDrawer.posToIntY(view.relativeY(point.getY()), sHeight));
+	}
+
+	public void drawSimple(Graphics2D g, int x, int y) {
+		if(!updated) {
+			updateImage(0, 0);
+			updated = true;
+		}
+		Composite c = g.getComposite();
+		g.setComposite(compo);
+		g.drawImage(spr.getImage(), x - width / 2, y - height / 2, null);
+		g.setComposite(c);
+	}
+
     /**
      * Alpha goes linearly from 1 down to minAlpha as the timer runs out, and is kept at 0 or more.
      */

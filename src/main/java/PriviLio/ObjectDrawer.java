@@ -20,4 +20,13 @@ public interface ObjectDrawer {
      * Lets a drawer advance its own state each frame, for example for animation.
      */
     public void move(float delta);
+    /**
+     * Draws at a game position with a rotation angle in degrees and a scale
+     * @param point Game position of the centre
+     */
+    public void draw(Graphics2D g2d, int drawX, int drawY, View bounds, float angle, float scale, PointFloat point);
+    /**
+     * Draws centred on a pixel position
+     */
+    public void drawSimple(Graphics2D g2d, int x, int y);
 }

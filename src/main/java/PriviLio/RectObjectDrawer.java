@@ -29,6 +29,11 @@ public class RectObjectDrawer implements ObjectDrawer {
 
 	@Override
 	public void drawObject(GameObject ob, Graphics2D g, int xScale, int yScale, View view) {
+		draw(g, xScale, yScale, view, 0, 1, ob.getPos());
+	}
+
+	@Override
+	public void draw(Graphics2D g, int xScale, int yScale, View view, float angle, float scale, PointFloat point) {
 		g.setColor(c);
 
 		int drawW = GameDrawer.posToIntX(width, xScale);
@@ -44,13 +49,27 @@ public class RectObjectDrawer implements ObjectDrawer {
 
 		// Subtracting half the size centres the rectangle on the object's position rather than
 		// placing its corner there.
-		int drawX = GameDrawer.posToIntX(view.relativeX(ob.getPos().getX()), xScale) - (drawW / 2);
-		int drawY = GameDrawer.posToIntY(view.relativeY(ob.getPos().getY()), yScale) - (drawH / 2);
+		int drawX = GameDrawer.posToIntX(view.relativeX(point.getX()), xScale) - (drawW / 2);
+		int drawY = GameDrawer.posToIntY(view.relativeY(point.getY()), yScale) - (drawH / 2);
 		if (fill) {
 			g.fillRect(drawX, drawY, drawW, drawH);
 		} else {
 			g.drawRect(drawX, drawY, drawW, drawH);
 		}
 
+	}
+
+	/**
+	 * With no view size at hand, width and height are taken as pixels here.
+	 */
+	@Override
+	public void drawSimple(Graphics2D g, int x, int y) {
+		g.setColor(c);
+		int drawW = Math.max(1, Math.round(width)), drawH = Math.max(1, Math.round(height));
+		if (fill) {
+			g.fillRect(x - drawW / 2, y - drawH / 2, drawW, drawH);
+		} else {
+			g.drawRect(x - drawW / 2, y - drawH / 2, drawW, drawH);
+		}
 	}
 }

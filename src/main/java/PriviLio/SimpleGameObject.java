@@ -343,10 +343,10 @@ public abstract class SimpleGameObject extends SimpleGameEntity implements GameO
 		
 		// Line distance minus the radius, so the result is negative when the line passes through
 		// the circle.
-		if (cz.getCollisionType() == CollisionType.Circle) {
+		if (cz.getCollisionType() == CollisionZone.CollisionType.Circle) {
 			return (CalcModule.linePointDist(p1, p2, cz.getPos()) - cz.getSize());
 		}
-		else if (cz.getCollisionType() == CollisionType.Rect) {
+		else if (cz.getCollisionType() == CollisionZone.CollisionType.Rect) {
 			float x = cz.getPos().getX();
 			float y = cz.getPos().getY();
 			
@@ -384,10 +384,10 @@ public abstract class SimpleGameObject extends SimpleGameEntity implements GameO
 		// Shortcut
 		CollisionZone cz = getCollisionZone();
 		
-		if (cz.getCollisionType() == CollisionType.Circle) {
+		if (cz.getCollisionType() == CollisionZone.CollisionType.Circle) {
 			return (CalcModule.lineCircleIntersects(p1, p2, cz.getPos(), cz.getSize())) ;
 		}
-		else if (cz.getCollisionType() == CollisionType.Rect) {
+		else if (cz.getCollisionType() == CollisionZone.CollisionType.Rect) {
 			// Consecutive corners form the edges, and the last corner joins the first again.
 			PointFloat[] corners = getBoundingBoxCorners();
 			for (int i=0; i<4; i++) {
@@ -416,10 +416,10 @@ public abstract class SimpleGameObject extends SimpleGameEntity implements GameO
 		// Shortcut
 		CollisionZone cz = getCollisionZone();
 		
-		if (cz.getCollisionType() == CollisionType.Circle) {
+		if (cz.getCollisionType() == CollisionZone.CollisionType.Circle) {
 			return CalcModule.lineCircleIntersection(p1, p2, cz.getPos(), cz.getSize());
 		}
-		else if (cz.getCollisionType() == CollisionType.Rect) {
+		else if (cz.getCollisionType() == CollisionZone.CollisionType.Rect) {
 			PointFloat curIntersection = null;
 			float curDist = 0;
 			
@@ -452,14 +452,14 @@ public abstract class SimpleGameObject extends SimpleGameEntity implements GameO
 		// Shortcut
 		CollisionZone cz = getCollisionZone();
 		
-		if (cz.getCollisionType() == CollisionType.Rect) {
+		if (cz.getCollisionType() == CollisionZone.CollisionType.Rect) {
 			// Uniform within plus or minus the half width and half height.
 			float x = cz.getPos().getX() + ranGen.nextFloat(-cz.getWidth(), cz.getWidth());
 			float y = cz.getPos().getY() + ranGen.nextFloat(-cz.getHeight(), cz.getHeight());
 			
 			return new PointFloat(x, y);
 		}
-		else if (cz.getCollisionType() == CollisionType.Circle) {
+		else if (cz.getCollisionType() == CollisionZone.CollisionType.Circle) {
 			float angle = ranGen.nextFloat(360);
 			// The radius is drawn uniformly, so points fall denser near the centre than near the
 			// rim.
@@ -610,30 +610,30 @@ public abstract class SimpleGameObject extends SimpleGameEntity implements GameO
 				continue;
 			}
 			
-			CollisionType myColType = cz.getCollisionType();
-			CollisionType goColType = go.getCollisionZone().getCollisionType();
+			CollisionZone.CollisionType myColType = cz.getCollisionType();
+			CollisionZone.CollisionType goColType = go.getCollisionZone().getCollisionType();
 			// Mixed pairs are passed circle first, as colCheckCircleRect requires. Any other type
 			// pair counts as no collision.
-			if (myColType == CollisionType.Circle && 
-				goColType == CollisionType.Circle) {
+			if (myColType == CollisionZone.CollisionType.Circle && 
+				goColType == CollisionZone.CollisionType.Circle) {
 				if (colCheckCircleCircle(cz, this, go.getCollisionZone(), go)) {
 					return true;
 				}
 			}
-			else if (myColType == CollisionType.Rect &&
-					 goColType == CollisionType.Circle) {
+			else if (myColType == CollisionZone.CollisionType.Rect &&
+					 goColType == CollisionZone.CollisionType.Circle) {
 				if (colCheckCircleRect(go.getCollisionZone(), go, cz, this)) {
 					return true;
 				}
 			}
-			else if (myColType == CollisionType.Circle &&
-					 goColType == CollisionType.Rect) {
+			else if (myColType == CollisionZone.CollisionType.Circle &&
+					 goColType == CollisionZone.CollisionType.Rect) {
 				if (colCheckCircleRect(cz, this, go.getCollisionZone(), go)) {
 					return true;
 				}
 			}
-			else if (goColType == CollisionType.Rect &&
-					 myColType == CollisionType.Rect) {
+			else if (goColType == CollisionZone.CollisionType.Rect &&
+					 myColType == CollisionZone.CollisionType.Rect) {
 				if (colCheckRectRect(go.getCollisionZone(), go, cz, this)) {
 					return true;
 				}
@@ -693,10 +693,10 @@ public abstract class SimpleGameObject extends SimpleGameEntity implements GameO
 	 * @return true when the two zones overlap, otherwise false.
 	 */
 	private boolean colCheckCircleRect(CollisionZone zone1, GameObject go1, CollisionZone zone2, GameObject go2) {
-		if (zone1.getCollisionType() != CollisionType.Circle) {
+		if (zone1.getCollisionType() != CollisionZone.CollisionType.Circle) {
 			throw new RuntimeException("Error: Wrong collision type for first argument!");
 		}
-		if (zone2.getCollisionType() != CollisionType.Rect) {
+		if (zone2.getCollisionType() != CollisionZone.CollisionType.Rect) {
 			throw new RuntimeException("Error: Wrong collision type for second argument!");
 		}
 		// Check for collision with the greater surrounding rectangle - if this is true, we know there might be
@@ -923,28 +923,28 @@ public abstract class SimpleGameObject extends SimpleGameEntity implements GameO
 				}
 			}
 			
-			CollisionType myColType = zone.getCollisionType();
-			CollisionType goColType = go.getCollisionZone().getCollisionType();
-			if (myColType == CollisionType.Circle && 
-				goColType == CollisionType.Circle) {
+			CollisionZone.CollisionType myColType = zone.getCollisionType();
+			CollisionZone.CollisionType goColType = go.getCollisionZone().getCollisionType();
+			if (myColType == CollisionZone.CollisionType.Circle && 
+				goColType == CollisionZone.CollisionType.Circle) {
 				if (colCheckCircleCircle(zone, this, go.getCollisionZone(), go)) {
 					collisionDetected(go);
 				}
 			}
-			else if (myColType == CollisionType.Rect &&
-					 goColType == CollisionType.Circle) {
+			else if (myColType == CollisionZone.CollisionType.Rect &&
+					 goColType == CollisionZone.CollisionType.Circle) {
 				if (colCheckCircleRect(go.getCollisionZone(), go, zone, this)) {
 					collisionDetected(go);
 				}
 			}
-			else if (myColType == CollisionType.Circle &&
-					 goColType == CollisionType.Rect) {
+			else if (myColType == CollisionZone.CollisionType.Circle &&
+					 goColType == CollisionZone.CollisionType.Rect) {
 				if (colCheckCircleRect(zone, this, go.getCollisionZone(), go)) {
 					collisionDetected(go);
 				}
 			}
-			else if (goColType == CollisionType.Rect &&
-					 myColType == CollisionType.Rect) {
+			else if (goColType == CollisionZone.CollisionType.Rect &&
+					 myColType == CollisionZone.CollisionType.Rect) {
 				if (colCheckRectRect(go.getCollisionZone(), go, zone, this)) {
 					collisionDetected(go);
 				}

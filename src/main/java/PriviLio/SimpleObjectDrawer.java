@@ -115,6 +115,12 @@ public class SimpleObjectDrawer implements ObjectDrawer {
 	}
 	
 	@Override
+	public void draw(Graphics2D g, int width, int height, View view, float angle, float scale, PointFloat point) {
+		// The sprite is drawn as it is; angle and scale are not applied.
+		drawSimple(g, GameDrawer.posToIntX(view.relativeX(point.getX()), width), GameDrawer.posToIntY(view.relativeY(point.getY()), height));
+	}
+	
+	@Override
 	public void drawSimple(Graphics2D g, int drawPosX, int drawPosY) {
 		// Integer halves: a 5 pixel sprite shifts by 2.
 		g.drawImage(dbImage, drawPosX - width/2, drawPosY - height/2, null);

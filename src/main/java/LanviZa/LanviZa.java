@@ -11,7 +11,7 @@ import PriviLio.View;
 import java.util.Collection;
 import java.util.LinkedList;
 
-public class LanviZa_2 extends DefaultGameObject {
+public class LanviZa extends DefaultGameObject {
 
     /**
      * acc is applied once per move while a direction key is held, scaled by timeLapse.
@@ -23,7 +23,7 @@ public class LanviZa_2 extends DefaultGameObject {
     private final float BOUNCE_AMOUNT = 0.25f;
     private final KeyboardController kMon;
     // CONSTRUCTORS
-    public LanviZa_2(BaconGame ba) {
+    public LanviZa(BaconGame ba) {
         super(ba);
         this.ba = ba;
         kMon = ga.getKeyboardController();
@@ -234,4 +234,4 @@ public class LanviZa_2 extends DefaultGameObject {
 
 
     }
-}// LanviZa_2
+}// LanviZa
