@@ -30,6 +30,7 @@ public class BaconGame extends AbstractGame {
     private SoundManager soundManager;
 
     private final StageController stageController;
+    private ImageDisplay2 intro;
 
     public BaconGame(Renderable render, Component owner, URL path, int width, int height, Game.GraphicsQuality quality, boolean soundEnabled, int maxFps) {
         super(render, owner, path, width, height, quality);
@@ -69,7 +70,7 @@ public class BaconGame extends AbstractGame {
     @Override
     public void startGame() {
         newGame();
-        addObject(new ImageDisplay2(this, KeyEvent.VK_SPACE, BaconDrawer.introScreen1Sprite, null, bounds.getCenter()));
+        addObject(intro = new ImageDisplay2(this, KeyEvent.VK_SPACE, BaconDrawer.introScreen1Sprite, null, bounds.getCenter()));
     }
 
     /**
@@ -82,6 +83,10 @@ public class BaconGame extends AbstractGame {
 
     @Override
     protected void step(float d) {
+        // The first stage holds still under the introduction screen until space dismisses it.
+        if (intro.isInGame()) {
+            d = 0;
+        }
         super.step(d);
         stageController.step(d);
     }

@@ -2,6 +2,7 @@ package LanviZa;
 
 import PriviLio.CollisionZone;
 import PriviLio.GameObject;
+import PriviLio.Moves;
 import PriviLio.PointFloat;
 
 import java.util.LinkedList;
@@ -32,21 +33,39 @@ public class CollisionDetector{
 		// Zones hold half sizes, so these are the centre distances at which the two touch.
 		float reachX=zone.getWidth()+blockZone.getWidth();
 		float reachY=zone.getHeight()+blockZone.getHeight();
-		// The side it came from is read from where it stood before this step.
-		boolean inXRange=Math.abs(from.getX()-center.getX())<reachX;
-		boolean inYRange=Math.abs(from.getY()-center.getY())<reachY;
-		if (inXRange&&inYRange){
+		float xAxis=touching(center.getX(),reachX,from.getX()<center.getX());
+		float yAxis=touching(center.getY(),reachY,from.getY()<center.getY());
+		// It came in along the axes on which it stood clear of the block before this step.
+		boolean hitX=Math.abs(from.getX()-center.getX())>=Math.abs(xAxis-center.getX());
+		boolean hitY=Math.abs(from.getY()-center.getY())>=Math.abs(yAxis-center.getY());
+		if (!hitX&&!hitY){
 			// Already overlapping: it leaves by the side it sank least into.
-			from=now;
-			inXRange=reachX-Math.abs(now.getX()-center.getX())>reachY-Math.abs(now.getY()-center.getY());
-			inYRange=!inXRange;
+			hitX=reachX-Math.abs(now.getX()-center.getX())<reachY-Math.abs(now.getY()-center.getY());
+			hitY=!hitX;
+			xAxis=touching(center.getX(),reachX,now.getX()<center.getX());
+			yAxis=touching(center.getY(),reachY,now.getY()<center.getY());
 		}
-		float xAxis=center.getX()+(from.getX()<center.getX() ? -reachX : reachX);
-		float yAxis=center.getY()+(from.getY()<center.getY() ? -reachY : reachY);
+		else{
+			// Touching while heading away is no hit.
+			PointFloat way=(obj instanceof Moves) ? ((Moves)obj).getVel() : now.getPointSum(from.getPointProduct(-1));
+			hitX&=way.getX()*(center.getX()-from.getX())>0;
+			hitY&=way.getY()*(center.getY()-from.getY())>0;
+		}
 		
-		if (inYRange&&!inXRange) colXAxis(block,xAxis,now.getY());
-		else if (inXRange&&!inYRange) colYAxis(block,now.getX(),yAxis);
-		else colBothAxis(block,xAxis,yAxis);
+		if (hitX&&hitY) colBothAxis(block,xAxis,yAxis);
+		else if (hitX) colXAxis(block,xAxis,now.getY());
+		else if (hitY) colYAxis(block,now.getX(),yAxis);
+	}
+	
+	/**
+	 * The coordinate at which the two touch, on the given side of the block's centre. Rounding can
+	 * leave it a hair apart, so it is nudged in until the engine's touch test holds: a block still
+	 * sees what rests on it.
+	 */
+	private static float touching(float center, float reach, boolean before){
+		float at=before ? center-reach : center+reach;
+		while (Math.abs(at-center)>reach) at=Math.nextAfter(at,center);
+		return at;
 	}
 	
 	public void colBothAxis(GameObject go, float xAxis, float yAxis){

@@ -105,7 +105,7 @@ public abstract class AbstractGame implements Game,FocusListener,Runnable {
     public abstract GameDrawer getGameDrawer();
 
     private boolean drawing = false;
-    private ControlController controller;
+    private ControlController controller = new ControlController();
 
 
 

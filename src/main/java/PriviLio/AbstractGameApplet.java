@@ -26,6 +26,7 @@ public abstract class AbstractGameApplet extends Applet implements Renderable {
         height = this.getSize().height;
         this.setLayout(new FlowLayout(FlowLayout.CENTER,0,0));
         canvas = new Canvas();
+        canvas.setSize(width, height);
         this.add(canvas);
 
         game = createGame();

@@ -100,9 +100,9 @@ public class CalcModule {
             return Math.max(y - yBottom, yTop - y);
         }
         //if we are exactly from top to bottom, easy solution
-        if(y < yTop && y > yBottom) {
-            // Same pattern as the horizontal case, but across the box.
-            return Math.max(xRight - x, x - xLeft);
+        if(y > yTop && y < yBottom) {
+            // Same pattern as the case above, to the nearer side.
+            return Math.max(x - xRight, xLeft - x);
         }
         
         //otherwise take the nearest corner

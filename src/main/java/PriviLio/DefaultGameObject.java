@@ -28,7 +28,8 @@ public abstract class DefaultGameObject extends MovingGameObject implements HasA
     }
 
     public DefaultGameObject(Game game, PointFloat pos, float width, float height) {
-        super(game, pos, width, height);
+        super(game, pos);
+        colZone = new DynamicCollisionZone(this, new PointFloat(width, height));
     }
 
     /**

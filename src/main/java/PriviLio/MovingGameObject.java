@@ -55,10 +55,8 @@ public abstract class MovingGameObject extends SimpleGameObject implements Moves
 
 
     public void push(float speed, float angle) {
-        // The angle argument, not speed, is divided by (1+weight), and the values are passed to
-        // accelerate in the order (speed, angle). The constructor passes them as (direction,
-        // speed).
-        CalcModule.accelerate(this, speed, angle/(1+weight));
+        // The speed is divided by (1+weight), so heavier objects are pushed less.
+        CalcModule.accelerate(this, angle, speed/(1+weight));
     }
 
 

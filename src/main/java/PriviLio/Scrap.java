@@ -10,7 +10,9 @@ public class Scrap extends MovingGameObject {
 	protected final int type;
 
 	public Scrap(Game game, PointFloat tPos, float tEffectRadius, float tMass, float tLifeTime, int tVariations, int type) {
-		super(game, tPos, tEffectRadius, tMass);
+		super(game, tPos);
+		colZone = new DynamicCollisionZone(this, tEffectRadius);
+		weight = tMass;
 
 		setVisible(true);
 		setSolid(false);

@@ -67,7 +67,7 @@ public class TextWriter {
 		//shortened until the text fits or nothing is left
 		FontMetrics fontMetrics = line.getMetrics(g);
 		String text = line.getText();
-		int lastMlwordIncl = text.length()-1;
+		int lastMlwordIncl = text.length();
 		
 		// Cuts back to the last space, hyphen or newline before the text fits; if no break point
 		// fits, it stops at offset 0.
@@ -184,9 +184,7 @@ public class TextWriter {
 		for(LinkedList<FormattedLine> l : lineList){
 			int nextX = x;
 			
-			if(hAlign == hAlignType.Center){
-				nextX -= getFormattedLinesWidth(g, l)/2;
-			}
+			nextX += getOffset(g, l, hAlign);
 			
 			for(FormattedLine fl : l){
 				fl.draw(g, nextX, nextY);
@@ -209,10 +207,9 @@ public class TextWriter {
 	 * If it is center, a negative offset is returned (so the offset is added to be the correct position).
 	 */
 	public int getOffset(Graphics g, LinkedList<FormattedLine> linelist, hAlignType type) {
-		// Uses the field hAlign, not the type argument.
-		if(hAlign == hAlignType.Center){
+		if(type == hAlignType.Center){
 			return -getFormattedLinesWidth(g, linelist)/2;
-		}else if(hAlign == hAlignType.Right){
+		}else if(type == hAlignType.Right){
 			return -getFormattedLinesWidth(g, linelist);
 		}
 		return 0;
