@@ -240,9 +240,7 @@ public class BaconGameTest {
 		Play p = new Play(false).dismissIntro();
 		StageController sc = p.game.getStageController();
 		for (int i = 0; i < 10; i++) sc.pigKilled();
-		for (MissionRequirement req : p.one(Diku.class).getMissionRequirements())
-			while (!req.isSatisfied())
-				req.consume(req.getSignType() == 0 ? new Pig(p.game, PointFloat.zero, PointFloat.zero, false) : new BaconSlice(p.game, PointFloat.zero));
+		p.meetRequests();
 		sc.checkMission();
 		for (int i = 0; i < 21; i++) p.game.step(.5f);
 

@@ -72,6 +72,14 @@ public class Play {
 		return item;
 	}
 
+	/** Meets every request of the stage's Diku, without delivering anything. */
+	void meetRequests() {
+		for (MissionRequirement req : one(Diku.class).getMissionRequirements())
+			while (!req.isSatisfied())
+				req.consume(req.getSignType() == 0 ? new Pig(game, PointFloat.zero, PointFloat.zero, false)
+					: req.getSignType() == 1 ? new BaconSlice(game, PointFloat.zero) : new Sausage(game, PointFloat.zero));
+	}
+
 	/** Ends the current stage as won and starts the next one at once, instead of after the banner. */
 	void winStage() {
 		StageController sc = game.getStageController();
