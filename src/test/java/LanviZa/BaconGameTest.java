@@ -142,6 +142,8 @@ public class BaconGameTest {
 		assertTrue(pig.isMarkedForRemoval());
 		assertEquals(1, grinder.getProcessed());
 		assertTrue(p.all(BaconSlice.class).isEmpty());
+		// The faint blades trail behind the solid ones.
+		assertTrue(grinder.getOldGrindTime() < grinder.getGrindTime());
 		p.steps(40);
 		BaconSlice slice = p.one(BaconSlice.class);
 		assertEquals(grinder.getX() + Grinder.WIDTH + Grinder.CONVEYOR_WIDTH, slice.getX(), .1f);
