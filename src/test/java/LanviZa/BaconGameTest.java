@@ -241,11 +241,7 @@ public class BaconGameTest {
 	public void tenPigKillsInStageOneLeadToTheBonusStageWhichEndsOnItsOwnInStageTwo() throws Exception {
 		Play p = new Play(false).dismissIntro();
 		StageController sc = p.game.getStageController();
-		for (int i = 0; i < 10; i++) sc.pigKilled();
-		p.meetRequests();
-		sc.checkMission();
-		for (int i = 0; i < 21; i++) p.game.step(.5f);
-
+		p.winStageOne(10);
 		assertTrue(p.game.isBonusStage());
 		assertEquals(1, p.all(GrinderBlade.class).size());
 		assertEquals(1, p.all(PiggyRainCloud.class).size());

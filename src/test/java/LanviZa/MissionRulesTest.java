@@ -65,10 +65,7 @@ public class MissionRulesTest {
 	@Test
 	public void fewerThanTenPigKillsInStageOneLeadStraightToStageTwo() throws Exception {
 		Play p = new Play(false).dismissIntro();
-		for (int i = 0; i < 9; i++) p.game.getStageController().pigKilled();
-		p.meetRequests();
-		p.game.getStageController().checkMission();
-		for (int i = 0; i < 21; i++) p.game.step(.5f);
+		p.winStageOne(9);
 		assertFalse(p.game.isBonusStage());
 		assertEquals(1, p.all(Mincer.class).size());
 	}
@@ -77,10 +74,7 @@ public class MissionRulesTest {
 	public void inTheBonusStageOnlyTheBladeCountsAPigKillAndOnlyOnce() throws Exception {
 		Play p = new Play(false).dismissIntro();
 		StageController sc = p.game.getStageController();
-		for (int i = 0; i < 10; i++) sc.pigKilled();
-		p.meetRequests();
-		sc.checkMission();
-		for (int i = 0; i < 21; i++) p.game.step(.5f);
+		p.winStageOne(10);
 		assertTrue(p.game.isBonusStage());
 		assertEquals(0, sc.getPigsKilled());
 

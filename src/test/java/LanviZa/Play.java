@@ -80,6 +80,18 @@ public class Play {
 					: req.getSignType() == 1 ? new BaconSlice(game, PointFloat.zero) : new Sausage(game, PointFloat.zero));
 	}
 
+	/**
+	 * Wins stage 1 with the given number of pig kills and plays on through the banner until the
+	 * next stage has started.
+	 */
+	void winStageOne(int pigKills) {
+		StageController sc = game.getStageController();
+		for (int i = 0; i < pigKills; i++) sc.pigKilled();
+		meetRequests();
+		sc.checkMission();
+		for (int i = 0; i < 21; i++) game.step(.5f);
+	}
+
 	/** Ends the current stage as won and starts the next one at once, instead of after the banner. */
 	void winStage() {
 		StageController sc = game.getStageController();
