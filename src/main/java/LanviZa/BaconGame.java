@@ -4,7 +4,6 @@ import PriviLio.AbstractGame;
 import PriviLio.Game;
 import PriviLio.GameDrawer;
 import PriviLio.ImageDisplay2;
-import PriviLio.PointFloat;
 import PriviLio.Renderable;
 import PriviLio.View;
 
