@@ -14,7 +14,7 @@ import java.awt.event.KeyEvent;
 import java.net.URL;
 
 /**
- * The game: a square 0..1 world played stage after stage.
+ * The game: a square 0..1.5 world played stage after stage.
  */
 public class BaconGame extends AbstractGame {
 
@@ -34,7 +34,7 @@ public class BaconGame extends AbstractGame {
     public BaconGame(Renderable render, Component owner, URL path, int width, int height, Game.GraphicsQuality quality, boolean soundEnabled, int maxFps) {
         super(render, owner, path, width, height, quality);
         MAX_FPS = maxFps;
-        bounds = new View(0, 0, 1, 1);
+        bounds = new View(0, 0, 1.5f, 1.5f);
         soundManager.setPlaysSound(soundEnabled);
         stageController = new StageController(this);
     }

@@ -24,6 +24,23 @@ public class BaconGameTest {
 		hook.setVel(PointFloat.zero);
 	}
 
+	/** Flies the copter by the arrow keys to the given spot; false if it is not there within 20 s. */
+	private static boolean flyTo(Play p, LanviZa copter, float x, float y) {
+		int[] keys = {KeyEvent.VK_LEFT, KeyEvent.VK_RIGHT, KeyEvent.VK_UP, KeyEvent.VK_DOWN};
+		for (int s = 0; s < 400; s++) {
+			float aheadX = x - copter.getX() - copter.getVelX() / 2, aheadY = y - copter.getY() - copter.getVelY() / 2;
+			boolean[] down = {aheadX < -.01f, aheadX > .01f, aheadY < 0, aheadY > .05f};
+			for (int k = 0; k < keys.length; k++) {
+				if (down[k]) p.press(keys[k]);
+				else p.release(keys[k]);
+			}
+			p.steps(1);
+			if (Math.abs(copter.getX() - x) < .03f && Math.abs(copter.getY() - y) < .03f) break;
+		}
+		for (int key : keys) p.release(key);
+		return Math.abs(copter.getX() - x) < .03f && Math.abs(copter.getY() - y) < .03f;
+	}
+
 	private static boolean hasBanner(Play p, int type) {
 		for (TranslatingSpawner s : p.all(TranslatingSpawner.class))
 			if (s.getType() == type) return true;
@@ -91,6 +108,23 @@ public class BaconGameTest {
 	}
 
 	@Test
+	public void theCopterFliesFromItsStartThroughTheGapInTheRowDownToThePigsAndBack() throws Exception {
+		Play p = new Play(false).dismissIntro();
+		LanviZa copter = p.one(LanviZa.class);
+		Hook hook = p.one(Hook.class);
+		// The row of blocks runs from y .75 to .875, but for the gap from x .5 to .75.
+		assertTrue(flyTo(p, copter, .625f, .55f));
+		assertTrue(flyTo(p, copter, .625f, .975f));
+		// Held low until the swinging hook hangs down at the pigs' height.
+		float floor = p.game.getBounds().getYMax();
+		for (int i = 0; i < 60; i++) assertTrue(flyTo(p, copter, .9f, floor - .2f));
+		assertTrue(hook.getY() > floor - 2 * Pig.HEIGHT);
+		assertTrue(flyTo(p, copter, .625f, .975f));
+		assertTrue(flyTo(p, copter, .625f, .55f));
+		assertFalse(copter.isMarkedForRemoval());
+	}
+
+	@Test
 	public void spaceOpensTheHookAndLettingGoGrabsWhatItTouches() throws Exception {
 		Play p = new Play(false).dismissIntro();
 		Hook hook = p.one(Hook.class);
@@ -123,7 +157,7 @@ public class BaconGameTest {
 		assertTrue(pig.isRunning());
 		assertTrue(pig.getX() > x);
 
-		pig.setPos(new PointFloat(.5f, .9f));
+		pig.setPos(new PointFloat(.6f, 1.4f));
 		pig.setVel(new PointFloat(0, 1));
 		p.steps(2);
 		assertTrue(pig.isMarkedForRemoval());
@@ -176,7 +210,7 @@ public class BaconGameTest {
 		Pig pig = p.drop(p.one(Pig.class), diku);
 		p.steps(1);
 		assertFalse(pig.isMarkedForRemoval());
-		pig.setPos(new PointFloat(.9f, .9f));
+		pig.setPos(new PointFloat(.6f, .3f));
 
 		p.drop(new BaconSlice(p.game, PointFloat.zero), diku);
 		p.steps(1);

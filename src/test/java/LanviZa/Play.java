@@ -66,7 +66,10 @@ public class Play {
 
 	/** Puts the item at rest on top of the given object, its zone just touching. */
 	<T extends GraspableItem> T drop(T item, GameObject on) {
-		item.setPos(new PointFloat(on.getX(), on.getY() - on.getCollisionZone().getHeight() - item.getCollisionZone().getHeight()));
+		float reach = on.getCollisionZone().getHeight() + item.getCollisionZone().getHeight(), y = on.getY() - reach;
+		// Rounding can leave the two a hair apart.
+		while (on.getY() - y > reach) y = Math.nextUp(y);
+		item.setPos(new PointFloat(on.getX(), y));
 		item.setVel(PointFloat.zero);
 		if (!item.isInGame()) game.addObject(item);
 		return item;
