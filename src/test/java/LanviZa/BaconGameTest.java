@@ -27,7 +27,8 @@ public class BaconGameTest {
 	/** Flies the copter by the arrow keys to the given spot; false if it is not there within 20 s. */
 	private static boolean flyTo(Play p, LanviZa copter, float x, float y) {
 		int[] keys = {KeyEvent.VK_LEFT, KeyEvent.VK_RIGHT, KeyEvent.VK_UP, KeyEvent.VK_DOWN};
-		for (int s = 0; s < 400; s++) {
+		boolean there = false;
+		for (int s = 0; s < 400 && !there; s++) {
 			float aheadX = x - copter.getX() - copter.getVelX() / 2, aheadY = y - copter.getY() - copter.getVelY() / 2;
 			boolean[] down = {aheadX < -.01f, aheadX > .01f, aheadY < 0, aheadY > .05f};
 			for (int k = 0; k < keys.length; k++) {
@@ -35,10 +36,10 @@ public class BaconGameTest {
 				else p.release(keys[k]);
 			}
 			p.steps(1);
-			if (Math.abs(copter.getX() - x) < .03f && Math.abs(copter.getY() - y) < .03f) break;
+			there = Math.abs(copter.getX() - x) < .03f && Math.abs(copter.getY() - y) < .03f;
 		}
 		for (int key : keys) p.release(key);
-		return Math.abs(copter.getX() - x) < .03f && Math.abs(copter.getY() - y) < .03f;
+		return there;
 	}
 
 	private static boolean hasBanner(Play p, int type) {
