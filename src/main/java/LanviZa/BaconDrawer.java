@@ -262,6 +262,7 @@ public class BaconDrawer extends GameDrawer {
             float rot2 = 360 * (obj.getAge() * 3 + .05f);
             float s = 1;
             smallBladeDrawer.draw(g2da, xscroll, yscroll,view,rot2, s, obj.getPos());
+            g2da.dispose();
 
             
 
@@ -293,6 +294,7 @@ public class BaconDrawer extends GameDrawer {
                 if (type == 2) {
                     missionFailedDrawer.drawObject(obj, g2da, xscroll, yscroll, view);
                 }
+                g2da.dispose();
             }
         }
         if (obj instanceof BaconSlice) {
@@ -373,6 +375,7 @@ public class BaconDrawer extends GameDrawer {
             
             newPos=obj.getPos().getPointSum(new PointFloat(.09375f,-.09375f));
             bladeBDrawer.draw(g2da, xscroll,yscroll,view, oveRotOld,s,newPos);
+            g2da.dispose();
             bladeBDrawer.draw(g2d, xscroll,yscroll,view, oveRot,s, newPos);
             // The grinder body is drawn after the blades so it covers their inner parts, followed
             // by the counter on top.
@@ -455,6 +458,7 @@ public class BaconDrawer extends GameDrawer {
             g2da.fillRect(barsx + bars, barsy, 13 - bars, 2);
             
         }
+        g2da.dispose();
     }
 
     private void drawCounter(Graphics2D g2d, int left, PointFloat floatPos, int xscroll, int yscroll, View view) {

@@ -54,10 +54,10 @@ public class Stage1 implements Stage{
 
 	// Blocks are placed at half-block steps: 0.125 and 0.375 are the centres of the first two
 	// WIDTH 0.125 block slots.
-	float blockX = bounds.getYMin() + .125f;
+	float blockX = bounds.getXMin() + .125f;
 	float blockY = bounds.getCenterY() + .0625f;
 	ba.addObject(new SolidBlock(ba, new PointFloat(blockX, blockY), 0));
-	blockX = bounds.getYMin() + .375f;
+	blockX = bounds.getXMin() + .375f;
 	blockY = bounds.getCenterY() + .0625f;
 	ba.addObject(new SolidBlock(ba, new PointFloat(blockX, blockY), 0));
 	// 0.25 - 0.09375 puts the grinder left of the second block's edge, just below the block row.
@@ -67,13 +67,13 @@ public class Stage1 implements Stage{
 	// The grinder list is still empty here, so this adds nothing to the stage requirements.
 	missionRequirements.addAll(grinderRequirements);
 	ba.addObject(new Grinder(ba, new PointFloat(grinderX, grinderY), grinderRequirements));
-	blockX = bounds.getYMax() - .125f;
+	blockX = bounds.getXMax() - .125f;
 	blockY = bounds.getCenterY() + .0625f;
 	ba.addObject(new SolidBlock(ba, new PointFloat(blockX, blockY), 0));
-	blockX = bounds.getYMax() - .375f;
+	blockX = bounds.getXMax() - .375f;
 	blockY = bounds.getCenterY() + .0625f;
 	ba.addObject(new SolidBlock(ba, new PointFloat(blockX, blockY), 0));
-	blockX = bounds.getYMax() - .625f;
+	blockX = bounds.getXMax() - .625f;
 	blockY = bounds.getCenterY() + .0625f;
 	ba.addObject(new SolidBlock(ba, new PointFloat(blockX, blockY), 0));
 	float dikuX = bounds.getXMax() - .375f, dikuY = bounds.getCenterY() - .1f;

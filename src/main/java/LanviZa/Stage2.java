@@ -43,10 +43,10 @@ public class Stage2 implements Stage {
 	}
 	// The upper row sits 30% of the way down the view; the second row below is at 80%.
 	float upperBlockLevel = bounds.getYMin()+bounds.getHeight() * .3f;
-	float blockX = bounds.getYMin() + .125f;
+	float blockX = bounds.getXMin() + .125f;
 	float blockY = upperBlockLevel + .0625f;
 	ba.addObject(new SolidBlock(ba, new PointFloat(blockX, blockY), 0));
-	blockX = bounds.getYMin() + .375f;
+	blockX = bounds.getXMin() + .375f;
 	blockY = upperBlockLevel + .0625f;
 	ba.addObject(new SolidBlock(ba, new PointFloat(blockX, blockY), 0));
 	float grinderX = bounds.getXMin() + 0.25f - 0.09375f;
@@ -56,7 +56,7 @@ public class Stage2 implements Stage {
 	missionRequirements.addAll(grinderRequirements);
 	ba.addObject(new Grinder(ba, new PointFloat(grinderX, grinderY), grinderRequirements));
 	upperBlockLevel = bounds.getYMin()+bounds.getHeight() * .8f;
-	blockX = bounds.getYMin() + .125f;
+	blockX = bounds.getXMin() + .125f;
 	blockY = upperBlockLevel + .0625f;
 	ba.addObject(new SolidBlock(ba, new PointFloat(blockX, blockY), 0));
 	grinderX = bounds.getXMin() + .125f;
@@ -64,13 +64,13 @@ public class Stage2 implements Stage {
 	LinkedList<MissionRequirement> mincerRequirements = new LinkedList<MissionRequirement>();
 	missionRequirements.addAll(mincerRequirements);
 	ba.addObject(new Mincer(ba, new PointFloat(grinderX, grinderY), mincerRequirements));
-	blockX = bounds.getYMax() - .125f;
+	blockX = bounds.getXMax() - .125f;
 	blockY = bounds.getCenterY() + .0625f;
 	ba.addObject(new SolidBlock(ba, new PointFloat(blockX, blockY), 0));
-	blockX = bounds.getYMax() - .375f;
+	blockX = bounds.getXMax() - .375f;
 	blockY = bounds.getCenterY() + .0625f;
 	ba.addObject(new SolidBlock(ba, new PointFloat(blockX, blockY), 0));
-	blockX = bounds.getYMax() - .625f;
+	blockX = bounds.getXMax() - .625f;
 	blockY = bounds.getCenterY() + .0625f;
 	ba.addObject(new SolidBlock(ba, new PointFloat(blockX, blockY), 0));
 	float dikuX = bounds.getXMax() - .375f, dikuY = bounds.getCenterY() - .1f;

@@ -769,7 +769,7 @@ public abstract class AbstractGame implements Game,FocusListener,Runnable {
 
         /**
          * If nanoTime goes backwards, this falls back to the wall-clock difference and prints a
-         * message only the first time. That fallback is milliseconds divided by 1000000.
+         * message only the first time. That fallback is milliseconds times 1000000.
          */
         public long nanosSince(TimeTag since){
             long diff = this.nanos - since.nanos;
@@ -781,7 +781,7 @@ public abstract class AbstractGame implements Game,FocusListener,Runnable {
                     System.out.println("Timer failed!");
                 }
 
-                return (this.millis - since.millis)/1000000L;
+                return (this.millis - since.millis)*1000000L;
             }
         }
 

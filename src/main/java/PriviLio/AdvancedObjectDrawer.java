@@ -217,9 +217,9 @@ public class AdvancedObjectDrawer implements ObjectDrawer {
     }
 
     private void updateAlpha() {
-        // Negative alpha is clamped to 0 because AlphaComposite rejects values outside 0 to 1;
-        // alpha above 1 is not clamped. Any composite set through setComposite is replaced.
-        compo = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, Math.max(alpha, 0));
+        // Alpha is clamped to 0 to 1 because AlphaComposite rejects values outside that range.
+        // Any composite set through setComposite is replaced.
+        compo = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, Math.min(Math.max(alpha, 0), 1));
     }
 
     @Override

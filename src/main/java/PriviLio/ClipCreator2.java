@@ -73,7 +73,9 @@ public class ClipCreator2 {
 		} catch (IOException ex) {
 			ex.printStackTrace();
 			failed = true;
-        }
+        } finally {
+			audioInputForLoading.close();
+		}
 	}
     
     /**
@@ -116,7 +118,7 @@ public class ClipCreator2 {
                 
                 public void run() {
                     getLine();
-                    loadSampledAudio();
+                    if (line != null) loadSampledAudio();
                 }
             };
             preLoader.start();
@@ -132,9 +134,9 @@ public class ClipCreator2 {
                         FloatControl gainControl = 
                             (FloatControl) line.getControl(FloatControl.Type.MASTER_GAIN);
                         float gain = gainControl.getValue();
-                        // Scales the current gain in decibels by the linear factor volume: gain 0
-                        // dB with volume 0.5 gives 10*log10(0.5), about -3 dB.
-                        float value = (float) Math.log10((double)volume * Math.pow(10, (double)gain)) * 10.0f;
+                        // Scales the current gain in decibels by the linear factor volume: gain g
+                        // dB with volume 0.5 gives g + 10*log10(0.5), about g - 3 dB.
+                        float value = (float) Math.log10((double)volume * Math.pow(10, (double)gain / 10.0)) * 10.0f;
                         gainControl.setValue(value);
                     } else {
                         System.out.println("Volume change not supported!");
@@ -144,6 +146,7 @@ public class ClipCreator2 {
 			} catch (LineUnavailableException e) {
 				System.out.println("No line available...");
                 failed = true;
+                line = null;
 			} 
 		}
         
@@ -155,7 +158,7 @@ public class ClipCreator2 {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            streamSampledAudio();
+            if (line != null) streamSampledAudio();
         }
 		
         public void streamSampledAudio () {

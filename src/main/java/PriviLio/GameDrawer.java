@@ -116,10 +116,10 @@ public abstract class GameDrawer {
 	protected final GraphicsConfiguration gc;
 	
 	public GameDrawer(Component owner, URL spritePath, float scaleX, float scaleY) {
-		// Both arrays are sized from spriteID, so the ids must all be registered before any
-		// GameDrawer is built; any later id will index outside the arrays.
+		// The arrays are sized from spriteID and drawersID, so the ids must all be registered
+		// before any GameDrawer is built; any later id will index outside the arrays.
 		spriteList = new Sprite[spriteID.getLastId()];
-		drawerList = new ObjectDrawer[spriteID.getLastId()];
+		drawerList = new ObjectDrawer[drawersID.getLastId()];
 		gc = owner.getGraphicsConfiguration();
 		this.owner = owner;
 		this.scaleX = scaleX;
@@ -257,6 +257,7 @@ public abstract class GameDrawer {
 		// hold leftover contents.
 		g.setComposite(AlphaComposite.Clear);
 		g.fillRect(0, 0, width, height);
+		g.dispose();
 		return image;
 	}
 	
@@ -511,13 +512,16 @@ public abstract class GameDrawer {
 				System.out.println("Equal!");
 			}
 			String textToDraw = text.substring(currentIndex, newLineIndex);
-			// Shorten the line to the last space or hyphen until it fits
-			while (fM.stringWidth(textToDraw) > maxWidth) {
+			// Shorten the line to the last space or hyphen until it fits; a word with neither is
+			// cut after its last character that fits, and a row keeps at least one character.
+			while (fM.stringWidth(textToDraw) > maxWidth && newLineIndex > currentIndex + 1) {
 				newLineIndex--;
 				textToDraw = text.substring(currentIndex, newLineIndex);
+				int wordCut = newLineIndex;
 				while(!(textToDraw.endsWith(" ") || textToDraw.endsWith("-"))){
-					newLineIndex--;
+					newLineIndex = newLineIndex - 1 > currentIndex ? newLineIndex - 1 : wordCut;
 					textToDraw = text.substring(currentIndex, newLineIndex);
+					if (newLineIndex == wordCut) break;
 				} 
 			}
 			g.drawString(textToDraw, x, y + line * heightAddition);

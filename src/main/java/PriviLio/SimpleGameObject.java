@@ -760,7 +760,7 @@ public abstract class SimpleGameObject extends SimpleGameEntity implements GameO
 		}
 		// Only the corner regions are left. Example: a 1x1 half-size rect at (0,0) and r=1 at
 		// (1.5,1.5) fails both boxes, but the corner distance is 0.25+0.25 < 1, so they collide.
-		float d1 = go1.getCollisionZone().getSize()*go1.getCollisionZone().getSize();
+		float d1 = zone1.getSize()*zone1.getSize();
 		float p1x = zone1.getPos().getX();
 		float p1y = zone1.getPos().getY();
 		float p2x = zone2.getPos().getX();

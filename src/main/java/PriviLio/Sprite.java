@@ -23,6 +23,7 @@ public class Sprite {
 	
 
 	public Sprite(GameDrawer gd, URL imagepath, String imgname, int transparency, float xScale, float yScale) {
+		this.transparency = transparency;
 		//image loading
 		Image i;
 		Image dbi;

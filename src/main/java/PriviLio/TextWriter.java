@@ -162,9 +162,9 @@ public class TextWriter {
 		lineList.add(subLineList);
 		for(FormattedLine fl : list){
 			int flWidth = fl.getWidth(g, true);
-			// A word that is wider than maxWidth by itself still starts a new row and is drawn
-			// whole; remaningWidth then goes negative, so the next word also wraps.
-			if(flWidth <= remaningWidth){
+			// A word that is wider than maxWidth by itself is drawn whole, on a new row unless the
+			// current one is empty; remaningWidth then goes negative, so the next word also wraps.
+			if(flWidth <= remaningWidth || subLineList.isEmpty()){
 				remaningWidth -= flWidth;
 				subLineList.add(fl);
 			}else{
