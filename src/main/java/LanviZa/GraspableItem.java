@@ -5,6 +5,7 @@ import PriviLio.DefaultGameObject;
 import PriviLio.DynamicCollisionZone;
 import PriviLio.Game;
 import PriviLio.GameObject;
+import PriviLio.MovingGameObject;
 import PriviLio.PointFloat;
 
 import java.util.Collection;
@@ -25,19 +26,6 @@ public class GraspableItem extends DefaultGameObject implements Attachment, Coll
 	private final float dcc=0.1f;
 	private final float dccSquare=0.05f;
 	
-	//Accessors used by the collision detector in GraspableItem$1
-	static float getDcc(GraspableItem item){
-		return item.dcc;
-	}
-	
-	static float getDccSquare(GraspableItem item){
-		return item.dccSquare;
-	}
-	
-	static Game getItemGame(GraspableItem item){
-		return item.ga;
-	}
-
 	/**
 	 * The item itself comes first, so its colXAxis/colYAxis reactions run along with friction and
 	 * bounce on each block hit.
@@ -164,4 +152,34 @@ public class GraspableItem extends DefaultGameObject implements Attachment, Coll
 			CalcModule.deccelerate(this,dcc*delta);
 			CalcModule.deccelerateSquare(this,dccSquare*delta);
 	}
+	
+	/**
+	 * Bounce detector that adds wall friction on each axis, scaled by the game's current delta time.
+	 */
+	static class WallFrictionDetector extends BounceAndSlideDetector {
+		final GraspableItem item;
+
+		WallFrictionDetector(final GraspableItem item, MovingGameObject object, float deltaTime){
+			super(object,deltaTime);
+			this.item = item;
+		}	
+	
+
+		public void colBothAxis(GameObject obj){
+			super.colBothAxis(obj);
+		}
+	
+		public void colXAxis(GameObject obj){
+			super.colXAxis(obj);
+		
+			// Horizontal hits use dcc and vertical hits use dccSquare as the friction value.
+			CalcModule.frictionOnWall(item,item.dcc,0.1f*item.ga.getDeltaTime());
+		}
+	
+		public void colYAxis(GameObject obj){
+			super.colYAxis(obj);
+		
+			CalcModule.frictionOnWall(item,item.dccSquare,0.1f*item.ga.getDeltaTime());
+		}	
 	}
+}
