@@ -146,7 +146,7 @@ public class GraspableItem extends DefaultGameObject implements Attachment, Coll
 			
 			// Bounds are checked before gravity and drag are applied for this step.
 			CalcModule.checkBounds(this,(DynamicCollisionZone)getCollisionZone(),
-				ga.getBounds(),listeners,2);
+				ga.getBounds(),listeners,CalcModule.BOTTOM);
 				
 			CalcModule.accelerate(this,90.0f,gravity*delta);
 			CalcModule.deccelerate(this,dcc*delta);

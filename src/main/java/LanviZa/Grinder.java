@@ -45,11 +45,11 @@ public class Grinder extends SolidBlock implements HasMissions{
 		drawDepth=0.75f;
 		checksCollision=true;
 		colZone=new DynamicCollisionZone(this,new PointFloat(WIDTH,HEIGHT));
-		// Grind zone is wider than the block and shifted up by 0.11375, so only pigs in that band
+		// Grind zone is wider than the block and sits right on top of it, so only pigs in that band
 		// are taken.
 		grindZone=new DynamicCollisionZone(this,new PointFloat(0.15375f,0.02f)){
 			public PointFloat getPos(){
-				return super.getPos().getPointSum(new PointFloat(0,-0.113749996f));
+				return super.getPos().getPointSum(new PointFloat(0,-(HEIGHT+0.02f)));
 			}	
 		};
 		

@@ -8,6 +8,7 @@ import PriviLio.KeyboardController;
 import PriviLio.PointFloat;
 import PriviLio.View;
 
+import java.awt.event.KeyEvent;
 import java.util.Collection;
 import java.util.LinkedList;
 
@@ -92,11 +93,9 @@ public class LanviZa extends DefaultGameObject {
     
     private final BaconGame ba;
     /**
-     * These are AWT key codes, in order: left, right, up, down, space (hook), Z (shorten string),
-     * X (lengthen string).
+     * In order: the four directions, the hook, shorten string, lengthen string.
      */
-    public int[] keys = new int[]{37,39,38,40,32, 90, 88};
-            //  left,right,up,down
+    public int[] keys = new int[]{KeyEvent.VK_LEFT, KeyEvent.VK_RIGHT, KeyEvent.VK_UP, KeyEvent.VK_DOWN, KeyEvent.VK_SPACE, KeyEvent.VK_Z, KeyEvent.VK_X};
 
     @Override
     public void move(float timeLapse)
@@ -108,7 +107,7 @@ public class LanviZa extends DefaultGameObject {
         super.move(timeLapse);
 
         if (isSolid()) {
-            CalcModule.checkBounds(this, (DynamicCollisionZone) getCollisionZone(), ga.getBounds(), listeners, 15);
+            CalcModule.checkBounds(this, (DynamicCollisionZone) getCollisionZone(), ga.getBounds(), listeners, CalcModule.TOP + CalcModule.BOTTOM + CalcModule.LEFT + CalcModule.RIGHT);
         }
         CalcModule.accelerate(this, 90, 0.05f * timeLapse);
 

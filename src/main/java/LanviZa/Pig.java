@@ -55,8 +55,9 @@ public class Pig extends GraspableItem{
 			){
 			return true;
 		}
-		// Within about 0.045 of the bottom bound counts as ground even without a block.
-		if (ga.getBounds().getYMax()-getY()<0.04499999899417162){
+		// Within one and a half heights (0.045) of the bottom bound counts as ground even without a
+		// block.
+		if (ga.getBounds().getYMax()-getY()<HEIGHT*1.5){
 			return true;
 		}
 				

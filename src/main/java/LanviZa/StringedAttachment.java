@@ -114,7 +114,7 @@ public abstract class StringedAttachment extends DefaultGameObject implements At
 	if(isSolid()) {
 	    // Bounds are checked only while solid, so after the mission an attached object may leave
 	    // the screen.
-	    CalcModule.checkBounds(this, (DynamicCollisionZone)getCollisionZone(), ga.getBounds(), listeners, 2);
+	    CalcModule.checkBounds(this, (DynamicCollisionZone)getCollisionZone(), ga.getBounds(), listeners, CalcModule.BOTTOM);
 	}
     }
     
