@@ -215,9 +215,6 @@ public class BaconApplication extends AbstractGameApplication {
     public static void main(String[] args){
         System.out.println("Bacon Copter - Fremtidens transportmiddel!");
 
-        boolean showSettings = true;
-        for(String s : args) { }
-
         // With "agurk" the launcher is built on the event thread.
         if(args.length > 0 && args[0].equals("agurk"))
             SwingUtilities.invokeLater(new Runnable() {

@@ -388,7 +388,6 @@ public class BaconDrawer extends GameDrawer {
             drawCounter(g2d, ((Mincer)obj).getProcessed(), obj.getPos().getPointSum(new PointFloat(-.015f,.02f)), xscroll, yscroll, view);
         }
         else if (obj instanceof Diku){
-            Diku diku=(Diku) obj;
             dikuDrawer.drawObject(obj, g2d, xscroll, yscroll, view);
         }
         else if (obj instanceof SolidBlock){
@@ -430,7 +429,7 @@ public class BaconDrawer extends GameDrawer {
         float boundsx = obj.getCollisionZone().getWidth(), boundsy = obj.getCollisionZone().getHeight();
         // The anchor is the object position shifted by the full collision zone width and height,
         // before the pixel offset is added.
-        PointInt pos = toDrawDomain(view, obj.getPos().getPointSum(new PointFloat(boundsx, boundsy*1.f)), xscroll, yscroll);
+        PointInt pos = toDrawDomain(view, obj.getPos().getPointSum(new PointFloat(boundsx, boundsy)), xscroll, yscroll);
         pos = new PointInt(pos.getX() + offset.getX(), pos.getY() + offset.getY());
         Graphics2D g2da = (Graphics2D) g2d.create();
 

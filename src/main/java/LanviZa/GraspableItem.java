@@ -140,8 +140,6 @@ public class GraspableItem extends DefaultGameObject implements Attachment, Coll
 		
 			super.move(delta);
 			stuntTimer+=delta;
-			float width=getCollisionZone().getWidth();
-			float height=getCollisionZone().getHeight();
 
 			
 			// Bounds are checked before gravity and drag are applied for this step.

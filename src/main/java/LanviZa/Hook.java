@@ -83,9 +83,7 @@ public class Hook extends StringedAttachment{
 		super.collision(obj);
 		// The check on attachment keeps a second item from being taken while one is held.
 		if (obj instanceof GraspableItem&&attachment==null){
-			GraspableItem attachment=(GraspableItem)obj;
-
-			this.attachment=attachment;
+			attachment=(GraspableItem)obj;
 			
 			attachment.attachTo(this,new PointFloat(0,0.01f));
 			

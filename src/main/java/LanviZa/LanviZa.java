@@ -202,23 +202,21 @@ public class LanviZa extends DefaultGameObject {
             return;
         }
 
-        final int c2 = 0;
-
         int xDir = 0;
         int yDir = 0;
 
-        if (kMon.isKeyPressed(keys[c2 + 0])) {
+        if (kMon.isKeyPressed(keys[0])) {
             xDir -= 1;
         }
-        if (kMon.isKeyPressed(keys[c2 + 1])) {
+        if (kMon.isKeyPressed(keys[1])) {
             xDir += 1;
         }
 
-        if (kMon.isKeyPressed(keys[c2 + 2])) {
+        if (kMon.isKeyPressed(keys[2])) {
             yDir -= 1;
         }
 
-        if (kMon.isKeyPressed(keys[c2 + 3])) {
+        if (kMon.isKeyPressed(keys[3])) {
             yDir += 1;
         }
 

@@ -3,7 +3,6 @@ package LanviZa;
 import PriviLio.GameDrawer;
 
 import java.awt.Color;
-import java.awt.Component;
 
 import javax.swing.JLabel;
 import javax.swing.JList;

@@ -23,9 +23,7 @@ public class StageController{
     ////////////////////
 
     private Stage[] stages = new Stage[]{
-	new Stage1() {
-	    
-	},
+	new Stage1(),
 	new Stage2()
     };
     
@@ -211,7 +209,6 @@ public class StageController{
     
     //goes to a new level
     public void goToStage(Stage stage) {
-	Stage selectedStage = stage;
 	// The stage argument is not used here; a new game is started.
 	ba.newGame();
     }

@@ -253,9 +253,7 @@ public abstract class AbstractGame implements Game,FocusListener,Runnable {
     }
 
     protected GraphicsConfiguration getGraphicsConfiguration() {
-        final GraphicsConfiguration graphicsConfiguration = owner.getGraphicsConfiguration();
-
-        return graphicsConfiguration;
+        return owner.getGraphicsConfiguration();
     }
 
 
@@ -293,12 +291,12 @@ public abstract class AbstractGame implements Game,FocusListener,Runnable {
      * p = 0.5, which lands halfway between xmin and xmax of the view.
      */
     public float getMouseX(View bounds){
-        float p = this.getMouseController().getMouseX()/(float)this.width;
+        float p = this.getMouseController().getMouseX()/this.width;
         return bounds.xmin + bounds.getWidth()*p;
     }
 
     public float getMouseY(View bounds){
-        float p = this.getMouseController().getMouseY()/(float)this.height;
+        float p = this.getMouseController().getMouseY()/this.height;
         return bounds.ymin + bounds.getHeight()*p;
     }
 
@@ -363,7 +361,6 @@ public abstract class AbstractGame implements Game,FocusListener,Runnable {
         // The loop runs at minimum priority during loading so the loader thread gets the CPU, then
         // switches to preferedPriority once loading is done.
         Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
-        Thread.currentThread();
         Thread.yield();
 
         //Show the splash screen, then wait for the loader thread to finish
@@ -446,7 +443,7 @@ public abstract class AbstractGame implements Game,FocusListener,Runnable {
 
             // Warns when step plus draw takes longer than two frame budgets. At 60 FPS that is
             // about 33 ms.
-            if (stepTimeMs + drawTimeMs > (float)2.0f*(1000.0f/(float)MAX_FPS) && performanceDebug){
+            if (stepTimeMs + drawTimeMs > 2.0f*(1000.0f/MAX_FPS) && performanceDebug){
                 System.out.println("Warning: Step and draw took to long: " + (stepTimeMs+drawTimeMs));
                 System.out.println("stepTime: " + stepTimeMs + " drawTime: " + drawTimeMs);
                 System.out.println("Ratio (stepTime/drawTime): " + ((float)stepTimeMs/(float)(drawTimeMs)));
@@ -457,7 +454,7 @@ public abstract class AbstractGame implements Game,FocusListener,Runnable {
             long frameMillis = (new TimeTag().nanosSince(lastFrameTime)/(1000000L));
 
 
-            deltaTime = (float)frameMillis/1000.0f;
+            deltaTime = frameMillis/1000.0f;
             deltaTime = deltaTime * this.gameSpeed * debugSpeeds[usedDebugSpeed];
             if (Float.isNaN(deltaTime)){
                 System.out.println("Argh, deltaTime is NaN!");
@@ -525,7 +522,7 @@ public abstract class AbstractGame implements Game,FocusListener,Runnable {
         if (kController.isKeyPressed(KeyEvent.VK_F11)){
             // The modulo wraps the index back to 0 after the last entry, so F11 keeps cycling
             // through the list. Each press is consumed so it is handled only once.
-            usedDebugSpeed = (usedDebugSpeed + 1) % this.debugSpeeds.length;
+            usedDebugSpeed = (usedDebugSpeed + 1) % debugSpeeds.length;
             System.out.println("used speed: " + debugSpeeds[usedDebugSpeed]);
             kController.consumeKeyPress(KeyEvent.VK_F11);
         }
@@ -744,10 +741,10 @@ public abstract class AbstractGame implements Game,FocusListener,Runnable {
         this.getGameDrawer().clearSplash(g, width, height);
         g.setColor(Color.GRAY);
 
-        int x = this.getGameDrawer().posToIntX(0.5f, width);
-        int y = this.getGameDrawer().posToIntY(0.9f, height);
+        int x = GameDrawer.posToIntX(0.5f, width);
+        int y = GameDrawer.posToIntY(0.9f, height);
 
-        this.getGameDrawer().drawTextCentered(g,x,y, "Game is loading, please wait...");
+        GameDrawer.drawTextCentered(g,x,y, "Game is loading, please wait...");
 
     }
 

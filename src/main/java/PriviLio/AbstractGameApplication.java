@@ -177,10 +177,10 @@ public abstract class AbstractGameApplication implements Renderable{
 		// the height is reduced instead.
 		if (((float)maxWidth/(float)maxHeight) > ratio){
 			this.height = maxHeight;
-			this.width = (int)((float)maxHeight*ratio);
+			this.width = (int)(maxHeight*ratio);
 		} else{
 			this.width = maxWidth;
-			this.height = (int)((float)maxWidth/ratio);
+			this.height = (int)(maxWidth/ratio);
 		}
 		
 		comp.setSize(width, height);

@@ -13,17 +13,12 @@ public class Buffer<T> {
     //maximum number of elements kept in the list
     private final int size;
 
-    /**
-     * The method-level T shadows the class T and is unused; the created buffer is typed by the
-     * class parameter.
-     */
-    public <T> Buffer(int size) {
-        super();
+    public Buffer(int size) {
         this.size = size;
     }
 
     public LinkedList<T> getList() {
-        return (LinkedList<T>) list;
+        return list;
     }
 
     /**

@@ -8,7 +8,6 @@ import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
-import javax.sound.sampled.Clip;
 import javax.sound.sampled.DataLine;
 import javax.sound.sampled.FloatControl;
 import javax.sound.sampled.LineUnavailableException;
@@ -46,11 +45,9 @@ public class ClipCreator2 {
         this.volume = volume;
 		this.soundFile = soundFile;
         mix = AudioSystem.getMixer(null);
-		Clip result = null;
 		// create AudioInputStream from audiofile
 		AudioFileFormat inputFormat = AudioSystem.getAudioFileFormat(soundFile);
 		aformat = inputFormat.getFormat();
-		DataLine.Info info = new DataLine.Info(Clip.class, aformat);
 		AudioInputStream audioInputForLoading = AudioSystem.getAudioInputStream(soundFile);
 		try {
 			// The whole decoded file is held in memory; getByteLength must be known and fit an int
@@ -136,7 +133,7 @@ public class ClipCreator2 {
                         float gain = gainControl.getValue();
                         // Scales the current gain in decibels by the linear factor volume: gain g
                         // dB with volume 0.5 gives g + 10*log10(0.5), about g - 3 dB.
-                        float value = (float) Math.log10((double)volume * Math.pow(10, (double)gain / 10.0)) * 10.0f;
+                        float value = (float) Math.log10(volume * Math.pow(10, gain / 10.0)) * 10.0f;
                         gainControl.setValue(value);
                     } else {
                         System.out.println("Volume change not supported!");

@@ -31,17 +31,14 @@ public class FadingObjectDrawer implements ObjectDrawer {
 			updateImage(sWidth, sHeight);
 			updated = true;
 		}
-		if (g instanceof Graphics2D) {
-			Graphics2D g2D = (Graphics2D)g;
-			Composite c = g2D.getComposite();
-            g2D.setComposite(compo);
-			int x = GameDrawer.posToIntX(view.relativeX(cur.getPos().getX()), sWidth)
+		Composite c = g.getComposite();
+		g.setComposite(compo);
+		int x = GameDrawer.posToIntX(view.relativeX(cur.getPos().getX()), sWidth)
                     - GameDrawer.posToIntX(0.5f, width);
-			int y = GameDrawer.posToIntY(view.relativeY(cur.getPos().getY()), sHeight)
+		int y = GameDrawer.posToIntY(view.relativeY(cur.getPos().getY()), sHeight)
                     - GameDrawer.posToIntY(0.5f, height);
-			g.drawImage(spr.getImage(), x,y, null);
-            g2D.setComposite(c);
-		}
+		g.drawImage(spr.getImage(), x,y, null);
+		g.setComposite(c);
 	}
 
 	public void draw(Graphics2D g, int sWidth, int sHeight, View view, float angle, float scale, PointFloat point) {

@@ -9,7 +9,6 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.GraphicsConfiguration;
 import java.awt.Image;
-import java.awt.ImageCapabilities;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.awt.image.VolatileImage;
@@ -60,17 +59,14 @@ public abstract class GameDrawer {
 		int g = c.getGreen();
 		int b = c.getBlue();
 		int a = c.getAlpha() * transparency / 255;
-		Color out = new Color(r, g, b, a);
-		return out;
+		return new Color(r, g, b, a);
 	}
 
 	/**
 	 * mixRatio 0 gives c1 and 1 gives c2, because those are the stops handed to the blender.
 	 */
 	public static Color createColorMix(Color c1, Color c2, float mixRatio) {
-		Color mix = new ColorBlender(new Color[]{c1, c2}, new float[]{0, 1}).getColor(mixRatio);
-
-		return mix;
+		return new ColorBlender(new Color[]{c1, c2}, new float[]{0, 1}).getColor(mixRatio);
 	}
 	
 	/**
@@ -81,10 +77,8 @@ public abstract class GameDrawer {
 		int r = (int) (c.getRed() * mult);
 		int g = (int) (c.getGreen() * mult);
 		int b = (int) (c.getBlue() * mult);
-		int a = (int) (c.getAlpha());
-		Color mix = new Color(r, g, b, a);
-
-		return mix;
+		int a = c.getAlpha();
+		return new Color(r, g, b, a);
 	}
 
 	protected Sprite[] spriteList;
@@ -214,14 +208,12 @@ public abstract class GameDrawer {
 		// The number of rotated images needed for a full turn. Example: rotStep 7 gives
 		// ceil(51.43) = 52 images.
 		int spriteCount = (int) Math.ceil(360.0f/rotStep);
-		AdvancedObjectDrawer aod =  new AdvancedObjectDrawer(this, spriteID, rotStep, maxScale, spriteCount, angleGran, true);
-		return aod;
+		return new AdvancedObjectDrawer(this, spriteID, rotStep, maxScale, spriteCount, angleGran, true);
 	}
 	
 	public AdvancedObjectDrawer getAdvancedDrawer(Sprite sprite, float rotStep, float maxScale, int angleGran){
 		int imageCount = (int) Math.ceil(360.0f/rotStep);
-		AdvancedObjectDrawer aod =  new AdvancedObjectDrawer(this, sprite, rotStep, maxScale, imageCount, angleGran, true);
-		return aod;
+		return new AdvancedObjectDrawer(this, sprite, rotStep, maxScale, imageCount, angleGran, true);
 	}
 
 	/**
@@ -247,11 +239,8 @@ public abstract class GameDrawer {
 	 * @return A cleared VolatileImage compatible with the default graphics configuration.
 	 */
 	public VolatileImage createVolatileImageAdv(int width, int height, int transparency) {
-		GraphicsConfiguration gc;
-		gc = getDefaultGraphicsConfig();
-		ImageCapabilities ic = new ImageCapabilities(true);
-		VolatileImage image = null;
-		image = gc.createCompatibleVolatileImage(width, height, transparency);
+		GraphicsConfiguration gc = getDefaultGraphicsConfig();
+		VolatileImage image = gc.createCompatibleVolatileImage(width, height, transparency);
 		Graphics2D g = image.createGraphics();
 		// The Clear composite wipes every pixel to transparent, because a fresh volatile image can
 		// hold leftover contents.
@@ -268,10 +257,7 @@ public abstract class GameDrawer {
 	 * @return Compatible BufferedImage using the default GraphicsConfiguration
 	 */
 	public BufferedImage createCompatibleImageAdv(int width, int height, int transparancy) {
-		GraphicsConfiguration gc;
-		gc = getDefaultGraphicsConfig();
-		BufferedImage cImage = gc.createCompatibleImage(width, height, transparancy);
-		return cImage;
+		return getDefaultGraphicsConfig().createCompatibleImage(width, height, transparancy);
 	}
 	
 	/**

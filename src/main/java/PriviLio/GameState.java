@@ -61,8 +61,8 @@ public class GameState {
 			Class c = gameObject.getClass();
 			if(addOwnContainer){
 				// This call registers a container for the class, and getContainer fills it with
-				// matching existing objects. The returned value is not used.
-				ObjectContainer oc = getClassContainer(c);
+				// matching existing objects.
+				getClassContainer(c);
 			}
 			for (ObjectContainer oc : containers) {
 				if (oc.isOfType(gameObject)) {
@@ -83,7 +83,6 @@ public class GameState {
 	public synchronized void updateState(Game game) {
 		for(ObjectContainer oc : containers)
 			oc.updateObjects();
-		long t1 = System.nanoTime();
 		LinkedList<GameObject> deadObjects = getDeadObjects();
 		// Cleanup can mark more objects for removal, so the scan repeats until a pass finds none.
 		while (!deadObjects.isEmpty()) {
@@ -152,7 +151,6 @@ public class GameState {
 	}
 
 	public synchronized LinkedList<GameObject> getObjects() {
-		Object o = null;
 		// Returns a copy; changes to it do not affect the state.
 		return new LinkedList<GameObject>(gObjects);
 	}

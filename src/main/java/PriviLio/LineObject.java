@@ -234,11 +234,11 @@ public class LineObject extends SimpleGameObject {
         // The start point is shifted up and left by one pixel; the end point is not shifted.
         g2d.drawLine(
                 //draw at pos minus one pixel of currently subject to camera x,y
-                GameDrawer.xToDrawDomain(bounds, getPos().getX(), (int) drawX) - 1,
-                GameDrawer.yToDrawDomain(bounds, getPos().getY(), (int) drawY) - 1,
+                GameDrawer.xToDrawDomain(bounds, getPos().getX(), drawX) - 1,
+                GameDrawer.yToDrawDomain(bounds, getPos().getY(), drawY) - 1,
                 //draw to end point subject to camera x,y
-                GameDrawer.xToDrawDomain(bounds, getEndX(), (int) drawX),
-                GameDrawer.yToDrawDomain(bounds, getEndY(), (int) drawY)
+                GameDrawer.xToDrawDomain(bounds, getEndX(), drawX),
+                GameDrawer.yToDrawDomain(bounds, getEndY(), drawY)
                 );
         g2d.setStroke(old);
     }

@@ -31,7 +31,7 @@ public class QuickSpark extends MovingGameObject {
 
 		// A random direction in [0, 360) and a speed in [0, tRadRange) give a random velocity
 		// inside a disc of that radius.
-		angle = ranGen.nextFloat() * (float)360;
+		angle = ranGen.nextFloat() * 360;
 		float speed = ranGen.nextFloat() * tRadRange;
 
 		setVel(PointFloat.zero.getPolarOffset(angle, speed));

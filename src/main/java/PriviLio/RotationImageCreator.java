@@ -37,7 +37,6 @@ class RotationImageCreator implements ImageCreator {
 	@Override
 	public BufferImage getImage(float wantedScale, float scaleVar, float wantedRotation, float rotationVar) {
 		//First check to see if we have this image in our buffer
-		BufferImage bestMatch = null;
 		// Cached images are reused only if they satisfy both this creator's rotation test and the
 		// back buffer's own test, such as scale.
 		for (BufferImage image : buffer.getList()) {

@@ -29,7 +29,6 @@ class ScaledImageCreator implements ImageCreator {
 	@Override
 	public BufferImage getImage(float scaleRatio, float scaleVar, float wantedRotation, float rotationVar) {
 		//First check to see if we have this image in our buffer
-		BufferImage bestMatch = null;
 		// Cached images must match both the back buffer's test and the scale test here before they
 		// are reused.
 		for (BufferImage image : buffer.getList()) {

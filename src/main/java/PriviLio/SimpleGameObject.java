@@ -4,8 +4,6 @@ import java.awt.Graphics2D;
 import java.util.Collection;
 import java.util.LinkedList;
 
-import PriviLio.CollisionZone.CollisionType;
-
 /**
  * A <b>simple</b> game object.
  * 

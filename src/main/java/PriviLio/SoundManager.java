@@ -78,7 +78,7 @@ public abstract class SoundManager {
 		// Locked on this, like playSound, so no sound can be marked and queued while the queue is
 		// being drained and cleared.
 		synchronized (this){
-			if (!playsSound == true || systemError == true ) return;
+			if (!playsSound || systemError) return;
 
 			for ( Sound s : markedSounds ){
 				// Unmarking before starting the thread lets the same sound be queued again for the
@@ -119,8 +119,6 @@ public abstract class SoundManager {
 	 */
 	public void setPlaysSound(boolean plays){
 		playsSound = plays;
-		if (!playsSound ){
-		}
 	}
 
 	/**
@@ -200,7 +198,7 @@ public abstract class SoundManager {
 	 */
 	public class DefaultSound extends SoundAdaptor{
 
-		protected PriviLio.ClipCreator2 clipCreator;
+		protected ClipCreator2 clipCreator;
 
 		public DefaultSound(URL theFilePath, String theFileName) throws MalformedURLException, UnsupportedAudioFileException, IOException{
 			// A gain of -1 is passed on to mean no volume adjustment.
@@ -215,7 +213,7 @@ public abstract class SoundManager {
 		 */
 		public DefaultSound(URL imgPath, String snd, float gain) throws MalformedURLException, UnsupportedAudioFileException, IOException{
 			URL sURL = new URL(imgPath, snd);
-			clipCreator = new PriviLio.ClipCreator2(sURL, gain);
+			clipCreator = new ClipCreator2(sURL, gain);
 		}
 
 		public void play(){

@@ -37,7 +37,6 @@ public class TimerStatsModule {
 	}
 	
 	public float getAverageStepTime(){
-		long timeStart = timeStart();
 		float aver = 0;
 		for(int i = 0; i < stepTimes.length; ++i){
 			aver += stepTimes[i];
@@ -64,7 +63,6 @@ public class TimerStatsModule {
 	}
 	
 	public float getAverageDrawTime(){
-		long timeStart = timeStart();
 		float aver = 0;
 		for(int i = 0; i < drawTimes.length; ++i){
 			aver += drawTimes[i];
