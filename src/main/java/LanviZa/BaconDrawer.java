@@ -36,8 +36,8 @@ public class BaconDrawer extends GameDrawer {
     public static final int backSprite = spriteID.nextId();
     public static final int lanviZaSpriteLeft = spriteID.nextId();
     public static final int lanviZaSpriteRight = spriteID.nextId();
-    public static final int baconHookSprite1 = spriteID.nextId();
-    public static final int baconHookSprite2 = spriteID.nextId();
+    public static final int baconHookClosedSprite = spriteID.nextId();
+    public static final int baconHookOpenSprite = spriteID.nextId();
     public static final int baconSliceSprite = spriteID.nextId();
     public static final int baconSliceHookedSprite = spriteID.nextId();
     public static final int pigSprite = spriteID.nextId();
@@ -59,8 +59,8 @@ public class BaconDrawer extends GameDrawer {
 
     public ObjectDrawer lanviZaDrawersLeft[] = new ObjectDrawer[4];
     public ObjectDrawer lanviZaDrawersRight[] = new ObjectDrawer[4];
-    public AdvancedObjectDrawer baconHookDrawer1;
-    public AdvancedObjectDrawer baconHookDrawer2;
+    public AdvancedObjectDrawer baconHookClosedDrawer;
+    public AdvancedObjectDrawer baconHookOpenDrawer;
     public ObjectDrawer baconSliceDrawer;
     public ObjectDrawer baconSliceHookedDrawer;
     public ObjectDrawer pigDrawer;
@@ -78,53 +78,53 @@ public class BaconDrawer extends GameDrawer {
     protected final Game.GraphicsQuality quality;
     private final BaconGame bg;
 
-    public BaconDrawer(BaconGame bacon, Component c, URL u3, float unitSize, float zoom, Game.GraphicsQuality quality) {
-        super(c, u3, unitSize, zoom);
+    public BaconDrawer(BaconGame bacon, Component c, URL path, float unitSize, float zoom, Game.GraphicsQuality quality) {
+        super(c, path, unitSize, zoom);
         this.quality = quality;
         this.bg = bacon;
 
     }
 
     @Override
-    public void loadSplashImage(URL u3){
-        loadSprite(splashSprite, u3, "Graphics/Splash07_512x512.png",1);
+    public void loadSplashImage(URL path){
+        loadSprite(splashSprite, path, "Graphics/Splash07_512x512.png",1);
     }
 
     @Override
-    public void initialize(URL u3){
-        super.initialize(u3);
+    public void initialize(URL path){
+        super.initialize(path);
 
-        loadSpritesSpecial(u3);
+        loadSpritesSpecial(path);
     }
 
     @Override
-    protected void loadSprites(URL u3) {
-        loadSprite(backSprite, u3, "Graphics/Backgrounds/Back03.png",1);
-        loadSprite(lanviZaSpriteLeft, u3, "Graphics/Objects/LanviZa06Ani_l.png");
-        loadSprite(lanviZaSpriteRight, u3, "Graphics/Objects/LanviZa06Ani_r.png");
-        loadSprite(baconHookSprite1, u3, "Graphics/Objects/BaconHook03.png");
-        loadSprite(baconHookSprite2, u3, "Graphics/Objects/BaconHook03o.png");
-        loadSprite(baconSliceSprite, u3, "Graphics/Objects/BaconSlice06.png");
-        loadSprite(baconSliceHookedSprite, u3, "Graphics/Objects/BaconSlice06b.png");
-        loadSprite(sausageSprite, u3, "Graphics/Objects/Sausage01.png");
-        loadSprite(pigSprite, u3, "Graphics/Objects/Pig03.png");
-        loadSprite(pigRunningSprite, u3, "Graphics/Objects/PigRunning03.png");
-        loadSprite(squareRockSprite, u3, "Graphics/Backgrounds/SquareRock03flat.png");
-        loadSprite(grinderSprite, u3, "Graphics/Objects/Grinder08.png");
-        loadSprite(mincerSprite, u3, "Graphics/Objects/MincerAnimation01.png");
-        loadSprite(dikuSprite, u3, "Graphics/Objects/Diku05.png");
-        loadSprite(bladeASprite, u3, "Graphics/Objects/Blade02a.png");
-        loadSprite(bladeBSprite, u3, "Graphics/Objects/Blade02b.png");
-        loadSprite(smallBladeSprite, u3, "Graphics/Objects/SmallBlade02.png");
-        loadSprite(bloodSparkSprite, u3, "Graphics/Objects/BloodSpark02.png",1.5f);
-        loadSprite(signpostsSprite, u3, "Graphics/Objects/SignPosts04.png");
-        loadSprite(missionCompleteSprite, u3, "Graphics/Text/MissionCompleted01.png");
-        loadSprite(missionFailedSprite, u3, "Graphics/Text/MissionFailed01.png");
-        loadSprite(bushSprite, u3, "Graphics/Objects/Bushes02.png");
-        loadSprite(introScreen1Sprite, u3, "Graphics/Objects/IntroductionScreen07.png");
+    protected void loadSprites(URL path) {
+        loadSprite(backSprite, path, "Graphics/Backgrounds/Back03.png",1);
+        loadSprite(lanviZaSpriteLeft, path, "Graphics/Objects/LanviZa06Ani_l.png");
+        loadSprite(lanviZaSpriteRight, path, "Graphics/Objects/LanviZa06Ani_r.png");
+        loadSprite(baconHookClosedSprite, path, "Graphics/Objects/BaconHook03.png");
+        loadSprite(baconHookOpenSprite, path, "Graphics/Objects/BaconHook03o.png");
+        loadSprite(baconSliceSprite, path, "Graphics/Objects/BaconSlice06.png");
+        loadSprite(baconSliceHookedSprite, path, "Graphics/Objects/BaconSlice06b.png");
+        loadSprite(sausageSprite, path, "Graphics/Objects/Sausage01.png");
+        loadSprite(pigSprite, path, "Graphics/Objects/Pig03.png");
+        loadSprite(pigRunningSprite, path, "Graphics/Objects/PigRunning03.png");
+        loadSprite(squareRockSprite, path, "Graphics/Backgrounds/SquareRock03flat.png");
+        loadSprite(grinderSprite, path, "Graphics/Objects/Grinder08.png");
+        loadSprite(mincerSprite, path, "Graphics/Objects/MincerAnimation01.png");
+        loadSprite(dikuSprite, path, "Graphics/Objects/Diku05.png");
+        loadSprite(bladeASprite, path, "Graphics/Objects/Blade02a.png");
+        loadSprite(bladeBSprite, path, "Graphics/Objects/Blade02b.png");
+        loadSprite(smallBladeSprite, path, "Graphics/Objects/SmallBlade02.png");
+        loadSprite(bloodSparkSprite, path, "Graphics/Objects/BloodSpark02.png",1.5f);
+        loadSprite(signpostsSprite, path, "Graphics/Objects/SignPosts04.png");
+        loadSprite(missionCompleteSprite, path, "Graphics/Text/MissionCompleted01.png");
+        loadSprite(missionFailedSprite, path, "Graphics/Text/MissionFailed01.png");
+        loadSprite(bushSprite, path, "Graphics/Objects/Bushes02.png");
+        loadSprite(introScreen1Sprite, path, "Graphics/Objects/IntroductionScreen07.png");
     }
 
-    public void loadSpritesSpecial(URL u3) {
+    public void loadSpritesSpecial(URL path) {
         int num = lanviZaDrawersLeft.length;
         Sprite[] baconspritesleft = getSprite(lanviZaSpriteLeft).split(num, 1, this);
         for (int i = 0; i < num; ++i)
@@ -143,8 +143,8 @@ public class BaconDrawer extends GameDrawer {
         for (int i = 0; i < count3; ++i)
             bushDrawers[i] = new SimpleObjectDrawer(this, bushSprites[i], -1);
 
-        baconHookDrawer1 = getAdvancedDrawer(baconHookSprite1, 3, .25f, 3);
-        baconHookDrawer2 = getAdvancedDrawer(baconHookSprite2, 3, .25f, 3);
+        baconHookClosedDrawer = getAdvancedDrawer(baconHookClosedSprite, 3, .25f, 3);
+        baconHookOpenDrawer = getAdvancedDrawer(baconHookOpenSprite, 3, .25f, 3);
         baconSliceDrawer = new SimpleObjectDrawer(this, baconSliceSprite, -1);
         baconSliceHookedDrawer = new SimpleObjectDrawer(this, baconSliceHookedSprite, -1);
         pigDrawer = new SimpleObjectDrawer(this, pigSprite, -1);
@@ -171,7 +171,7 @@ public class BaconDrawer extends GameDrawer {
             signpostsDrawers[i] = new SimpleObjectDrawer(this, signpostsSprites[i], -1);
     }
 
-    public void drawObjects(Graphics2D g2d, Collection<GameObject> objects, int xscroll, int yscroll, View view) {
+    public void drawObjects(Graphics2D g2d, Collection<GameObject> objects, int width, int height, View view) {
       
         g2d.setColor(Color.WHITE);
 
@@ -181,25 +181,25 @@ public class BaconDrawer extends GameDrawer {
                 continue;
             }
 
-            drawObjectSpecialBelow(g2d, obj, xscroll, yscroll, view);
+            drawObjectSpecialBelow(g2d, obj, width, height, view);
 
             if (obj.isDrawDefaultSupported())
-                obj.drawDefault(g2d, xscroll, yscroll, view);
+                obj.drawDefault(g2d, width, height, view);
 
-            drawObjectSpecialAbove(g2d, obj, xscroll, yscroll, view);
+            drawObjectSpecialAbove(g2d, obj, width, height, view);
         }
     }
 
-    public void drawObjectSpecialBelow(Graphics2D g2d, GameObject obj, int xscroll, int yscroll, View view) {
+    public void drawObjectSpecialBelow(Graphics2D g2d, GameObject obj, int width, int height, View view) {
     }
 
-    public void drawObjectSpecialAbove(Graphics2D g2d, GameObject obj, int xscroll, int yscroll, View view) {
+    public void drawObjectSpecialAbove(Graphics2D g2d, GameObject obj, int width, int height, View view) {
 
         float x = obj.getPos().getX(), y = obj.getPos().getY();
         if (obj instanceof QuickSpark) {
 
             QuickSpark spark = (QuickSpark) obj;
-            PointInt p = toDrawDomain(view, obj.getPos(), xscroll, yscroll);
+            PointInt p = toDrawDomain(view, obj.getPos(), width, height);
             if (spark.getType() == 0) {
                 // Sparks stay at full strength until half their life is left, then fade linearly;
                 // e.g. 0.25 left gives 127 * 0.5 = 63 for the outer square and 127 for the inner
@@ -219,7 +219,7 @@ public class BaconDrawer extends GameDrawer {
                 // alpha.
                 float alpha = Math.min(2 * spark.getPercentLeft(), 1);
                 bloodSparkDrawer.setAlpha(alpha, .1f);
-                bloodSparkDrawer.drawObject(obj, g2d, xscroll, yscroll,view);
+                bloodSparkDrawer.drawObject(obj, g2d, width, height,view);
             }
         }
         if (obj instanceof LanviZa) {
@@ -240,13 +240,13 @@ public class BaconDrawer extends GameDrawer {
                 drawer = lanviZaDrawersLeft[animFrame];
 
             }
-            drawer.drawObject(obj, g2d, xscroll, yscroll, view);
+            drawer.drawObject(obj, g2d, width, height, view);
         }
         if (obj instanceof Hook) {
             if (!((Hook) obj).isOpen())
-                baconHookDrawer1.drawObject(obj, g2d, xscroll, yscroll, view);
+                baconHookClosedDrawer.drawObject(obj, g2d, width, height, view);
             else {
-                baconHookDrawer2.drawObject(obj, g2d, xscroll, yscroll, view);
+                baconHookOpenDrawer.drawObject(obj, g2d, width, height, view);
 
             }
         }
@@ -261,24 +261,24 @@ public class BaconDrawer extends GameDrawer {
             float rot = 360 * (obj.getAge() * 3);
             float rot2 = 360 * (obj.getAge() * 3 + .05f);
             float s = 1;
-            smallBladeDrawer.draw(g2da, xscroll, yscroll,view,rot2, s, obj.getPos());
+            smallBladeDrawer.draw(g2da, width, height,view,rot2, s, obj.getPos());
             g2da.dispose();
 
             
 
-            smallBladeDrawer.draw(g2d, xscroll, yscroll,view,rot, s, obj.getPos());
+            smallBladeDrawer.draw(g2d, width, height,view,rot, s, obj.getPos());
 
         }
         if (obj instanceof LineObject) {
-            obj.drawDefault(g2d, xscroll, yscroll,view);
+            obj.drawDefault(g2d, width, height,view);
         }
         if (obj instanceof TranslatingSpawner) {
             int type = ((TranslatingSpawner) obj).getType();
             if (type == 0) {
-                baconSliceDrawer.drawObject(obj, g2d, xscroll, yscroll, view);
+                baconSliceDrawer.drawObject(obj, g2d, width, height, view);
             }
             if (type == 3) {
-                sausageDrawer.drawObject(obj, g2d, xscroll, yscroll, view);
+                sausageDrawer.drawObject(obj, g2d, width, height, view);
             }
             if (type == 1 || type == 2) {
                 Graphics2D g2da = (Graphics2D) g2d.create();
@@ -288,11 +288,11 @@ public class BaconDrawer extends GameDrawer {
                 float alpha = Math.max(0, Math.min(1, 2 - obj.getAge() / 5));
                 g2da.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, alpha));
                 if (type == 1) {
-                    missionCompleteDrawer.drawObject(obj, g2da, xscroll, yscroll, view);
+                    missionCompleteDrawer.drawObject(obj, g2da, width, height, view);
 
                 }
                 if (type == 2) {
-                    missionFailedDrawer.drawObject(obj, g2da, xscroll, yscroll, view);
+                    missionFailedDrawer.drawObject(obj, g2da, width, height, view);
                 }
                 g2da.dispose();
             }
@@ -301,24 +301,24 @@ public class BaconDrawer extends GameDrawer {
             // A slice with a target is drawn with the hooked image; one with no target uses the
             // plain slice image.
             if (((BaconSlice) obj).getTarget() != null) {
-                baconSliceHookedDrawer.drawObject(obj, g2d, xscroll, yscroll, view);
+                baconSliceHookedDrawer.drawObject(obj, g2d, width, height, view);
             } else {
-                baconSliceDrawer.drawObject(obj, g2d, xscroll, yscroll, view);
+                baconSliceDrawer.drawObject(obj, g2d, width, height, view);
             }
         }
         if (obj instanceof Sausage) {
 
-            sausageDrawer.drawObject(obj, g2d, xscroll, yscroll, view);
+            sausageDrawer.drawObject(obj, g2d, width, height, view);
         }
         if (obj instanceof Pig) {
 
             if (!((Pig) obj).isRunning()) {
-                pigDrawer.drawObject(obj, g2d, xscroll, yscroll, view);
+                pigDrawer.drawObject(obj, g2d, width, height, view);
             } else {
 
                 // Running pigs cycle the running frames at the same 0.05 age step as the copter.
                 int animFrame = (int) ((obj.getAge() / .05f)) % pigRunningDrawers.length;
-                pigRunningDrawers[animFrame].drawObject(obj, g2d, xscroll, yscroll, view);
+                pigRunningDrawers[animFrame].drawObject(obj, g2d, width, height, view);
 
             }
         }
@@ -330,7 +330,7 @@ public class BaconDrawer extends GameDrawer {
             g2d.setFont(font.deriveFont(Font.BOLD, fs));
             ShoutBox box = (ShoutBox) obj;
             FormattedLine text = new FormattedLine(box.getText(),Color.BLACK , true);
-            PointInt tv = toDrawDomain(view, box.getPos(), xscroll, yscroll);
+            PointInt tv = toDrawDomain(view, box.getPos(), width, height);
             
             int txtwidth = text.getWidth(g2d, true);
             Rectangle2D b = text.getTextLayout(g2d).getBounds();
@@ -348,14 +348,14 @@ public class BaconDrawer extends GameDrawer {
             g2d.setFont(font);
         }
         if (obj instanceof ImageDisplay2){
-            PointInt tv = toDrawDomain(view, obj.getPos(), xscroll, yscroll);
+            PointInt tv = toDrawDomain(view, obj.getPos(), width, height);
             Sprite s=getSprite(introScreen1Sprite);
             s.drawImageCentered(g2d, tv.getX(), tv.getY());
         }
         // The bush type indexes bushDrawers directly, so it must lie in 0..3 or the lookup throws.
         if (obj instanceof Bush){
             int t=((Bush)obj).getType();
-            bushDrawers[t].drawObject(obj, g2d, xscroll, yscroll,view);
+            bushDrawers[t].drawObject(obj, g2d, width, height,view);
         } else if (obj instanceof Grinder) {
             Grinder grinder = (Grinder) obj;
            Graphics2D g2da = (Graphics2D )g2d.create();
@@ -370,31 +370,31 @@ public class BaconDrawer extends GameDrawer {
             // The two blades sit 0.09375 units left and right of the centre and the same amount
             // above it.
             PointFloat newPos= obj.getPos().getPointSum(new PointFloat(-.09375f,-.09375f));
-            bladeADrawer.draw(g2da, xscroll,yscroll,view, rotOld,s,newPos);
-            bladeADrawer.draw(g2d, xscroll,yscroll,view, rot,s,newPos);
+            bladeADrawer.draw(g2da, width,height,view, rotOld,s,newPos);
+            bladeADrawer.draw(g2d, width,height,view, rot,s,newPos);
             
             newPos=obj.getPos().getPointSum(new PointFloat(.09375f,-.09375f));
-            bladeBDrawer.draw(g2da, xscroll,yscroll,view, oveRotOld,s,newPos);
+            bladeBDrawer.draw(g2da, width,height,view, oveRotOld,s,newPos);
             g2da.dispose();
-            bladeBDrawer.draw(g2d, xscroll,yscroll,view, oveRot,s, newPos);
+            bladeBDrawer.draw(g2d, width,height,view, oveRot,s, newPos);
             // The grinder body is drawn after the blades so it covers their inner parts, followed
             // by the counter on top.
-            grinderDrawer.drawObject(obj, g2d, xscroll, yscroll,view);
-            drawCounter(g2d, grinder.getProcessed(), obj.getPos(), xscroll, yscroll, view);
+            grinderDrawer.drawObject(obj, g2d, width, height,view);
+            drawCounter(g2d, grinder.getProcessed(), obj.getPos(), width, height, view);
         } else if (obj instanceof Mincer){
             int animFrame = (int) ((obj.getAge() / .05f)) % mincerDrawers.length;
-            mincerDrawers[animFrame].drawObject(obj, g2d, xscroll, yscroll,view);
+            mincerDrawers[animFrame].drawObject(obj, g2d, width, height,view);
             // The counter is nudged slightly left and down from the mincer centre.
-            drawCounter(g2d, ((Mincer)obj).getProcessed(), obj.getPos().getPointSum(new PointFloat(-.015f,.02f)), xscroll, yscroll, view);
+            drawCounter(g2d, ((Mincer)obj).getProcessed(), obj.getPos().getPointSum(new PointFloat(-.015f,.02f)), width, height, view);
         }
         else if (obj instanceof Diku){
-            dikuDrawer.drawObject(obj, g2d, xscroll, yscroll, view);
+            dikuDrawer.drawObject(obj, g2d, width, height, view);
         }
         else if (obj instanceof SolidBlock){
             if(((SolidBlock) obj).getType()==0){
                 // Only type 0 blocks get the rock image; other types draw nothing here.
-                int xd = xToDrawDomain(view, x, xscroll);
-                int yd = yToDrawDomain(view, y, yscroll);
+                int xd = xToDrawDomain(view, x, width);
+                int yd = yToDrawDomain(view, y, height);
                 Sprite block = getSprite(squareRockSprite);
                 block.drawImage(g2d, xd - block.getWidth() / 2, yd - block.getHeight() / 2);
             }
@@ -403,33 +403,33 @@ public class BaconDrawer extends GameDrawer {
             HasMissions mobj = (HasMissions) obj;
             // Only unsatisfied requirements get a sign. The list is reversed so the first
             // requirement ends up drawn last, on top, and is the one flagged as largest.
-            LinkedList<MissionRequirement> mlegal = new LinkedList<MissionRequirement>();
+            LinkedList<MissionRequirement> unsatisfied = new LinkedList<MissionRequirement>();
             for (MissionRequirement req : mobj.getMissionRequirements()) {
                 if (!req.isSatisfied()) {
-                    mlegal.add(req);
+                    unsatisfied.add(req);
                 }
             }
-            Collections.reverse(mlegal);
+            Collections.reverse(unsatisfied);
             // Signs start 3 pixels left per sign and step right by 3, so with 2 signs the offsets
             // are -6 and -3, all 13 pixels up.
-            int dy = -13, dx = -3 * mlegal.size();
-            ListIterator<MissionRequirement> it = mlegal.listIterator();
+            int dy = -13, dx = -3 * unsatisfied.size();
+            ListIterator<MissionRequirement> it = unsatisfied.listIterator();
             while (it.hasNext()) {
                 MissionRequirement missionReq = it.next();
-                drawSign(g2d, obj, missionReq, new PointInt(dx , dy), xscroll, yscroll, view, !it.hasNext());
+                drawSign(g2d, obj, missionReq, new PointInt(dx , dy), width, height, view, !it.hasNext());
                 dx += 3;
             }
         }
     }
 
-    private void drawSign(Graphics2D g2d, GameObject obj, MissionRequirement missionRequirement, PointInt offset, int xscroll, int yscroll, View view, boolean largest) {
+    private void drawSign(Graphics2D g2d, GameObject obj, MissionRequirement missionRequirement, PointInt offset, int width, int height, View view, boolean largest) {
 
         int requiredLeft = missionRequirement.getRequiredNumber() - missionRequirement.getDeliveredNumber();
         int type = missionRequirement.getSignType();
         float boundsx = obj.getCollisionZone().getWidth(), boundsy = obj.getCollisionZone().getHeight();
         // The anchor is the object position shifted by the full collision zone width and height,
         // before the pixel offset is added.
-        PointInt pos = toDrawDomain(view, obj.getPos().getPointSum(new PointFloat(boundsx, boundsy)), xscroll, yscroll);
+        PointInt pos = toDrawDomain(view, obj.getPos().getPointSum(new PointFloat(boundsx, boundsy)), width, height);
         pos = new PointInt(pos.getX() + offset.getX(), pos.getY() + offset.getY());
         Graphics2D g2da = (Graphics2D) g2d.create();
 
@@ -460,10 +460,10 @@ public class BaconDrawer extends GameDrawer {
         g2da.dispose();
     }
 
-    private void drawCounter(Graphics2D g2d, int left, PointFloat floatPos, int xscroll, int yscroll, View view) {
+    private void drawCounter(Graphics2D g2d, int left, PointFloat floatPos, int width, int height, View view) {
         Graphics2D g2da = (Graphics2D) g2d.create();
         FormattedLine formattedLine = new FormattedLine("" + left, Color.BLACK, true);
-        PointInt drawSpot = toDrawDomain(view, floatPos, xscroll, yscroll);
+        PointInt drawSpot = toDrawDomain(view, floatPos, width, height);
         // The label is raised 10 pixels above the given position.
         PointInt drawSpot2 = new PointInt(drawSpot.getX(), drawSpot.getY() - 6 - 4);
         g2da.setFont(g2da.getFont().deriveFont(Font.BOLD, 12.0f));
@@ -493,9 +493,9 @@ public class BaconDrawer extends GameDrawer {
         spriteList[spriteID].drawImage(g2d, 0.5f, 0.5f, w, h);
     }
     
-    public void clearBack(Graphics2D g2d, int xscroll, int yscroll){
-        // The background is drawn at a fixed offset, 256 pixels up; the scroll values are not
-        // applied.
+    public void clearBack(Graphics2D g2d, int width, int height){
+        // The background is drawn at a fixed offset, 256 pixels up; the width and height are not
+        // used.
         spriteList[backSprite].drawImage(g2d, 0, -256);
     }
 

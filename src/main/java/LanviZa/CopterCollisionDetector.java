@@ -15,12 +15,12 @@ class CopterCollisionDetector extends CollisionDetector{
     }
 
     @Override
-    public void colBothAxis(GameObject go,float ixAxis,float yAxis)
+    public void colBothAxis(GameObject go,float xAxis,float yAxis)
     {
           System.out.println("both!");
           // The X response runs before the Y response.
-          colXAxis(go,ixAxis,yAxis);
-          colYAxis(go,ixAxis,yAxis);
+          colXAxis(go,xAxis,yAxis);
+          colYAxis(go,xAxis,yAxis);
     }
 
     @Override

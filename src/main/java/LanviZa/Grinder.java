@@ -92,8 +92,8 @@ public class Grinder extends SolidBlock implements HasMissions{
 
 
 			// Pig extends GraspableItem, so this cast holds for any Pig.
-			GraspableItem cast=(GraspableItem) obj;
-			if (delivered(cast)){
+			GraspableItem pig=(GraspableItem) obj;
+			if (delivered(pig)){
 				grindTimer=new ActionTimer(3.0f,false);
 				float yPos=getY()+HEIGHT-0.02f-0.03f;
 				final PointFloat conveyorInit=new PointFloat(getX(),yPos);
@@ -111,7 +111,7 @@ public class Grinder extends SolidBlock implements HasMissions{
 				
 				
 				// Stunt time is read before kill, while the pig still exists.
-				cast.checkStuntTime();
+				pig.checkStuntTime();
 				obj.kill();
 				processed++;
 				ba.getStageController().checkMission();

@@ -15,7 +15,7 @@ import java.awt.Color;
 public class HookEye extends DefaultGameObject implements Attachment{
 	
 	private HasAttachments target;
-	private StringedAttachment bh;
+	private StringedAttachment hook;
 	private PointFloat polarOffset;
 	
 	private LineObject rope1;	
@@ -30,9 +30,9 @@ public class HookEye extends DefaultGameObject implements Attachment{
 	}
 
 	private void updatePosition(){
-		angle=bh.getAngle();
+		angle=hook.getAngle();
 		setPos(
-		bh.getPos().getPolarOffset(
+		hook.getPos().getPolarOffset(
 			getAngle()+polarOffset.getX(),
 			polarOffset.getY()
 			)
@@ -42,16 +42,16 @@ public class HookEye extends DefaultGameObject implements Attachment{
 	}
 	
 	
-	public void attachTo(StringedAttachment bh,HasAttachments target, PointFloat polarOffset){
+	public void attachTo(StringedAttachment hook,HasAttachments target, PointFloat polarOffset){
 		
 		// Can be attached only once; a second call throws.
 		if (this.target!=null) throw new RuntimeException();
-		if (this.bh!=null) throw new RuntimeException();
+		if (this.hook!=null) throw new RuntimeException();
 		
-		this.bh=bh;
+		this.hook=hook;
 		this.polarOffset=polarOffset;
 		this.target=target;
-		bh.addAttachment(this);
+		hook.addAttachment(this);
 		
 		// Two lines on the same ends at depths 0.4 and 0.35 give a brown rope with a black
 		// outline.
@@ -72,7 +72,7 @@ public class HookEye extends DefaultGameObject implements Attachment{
 	}
 	
 	public StringedAttachment getTarget(){
-		return bh;
+		return hook;
 	}
 	
 	/**

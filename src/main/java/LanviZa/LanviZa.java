@@ -56,10 +56,10 @@ public class LanviZa extends DefaultGameObject {
     {
         super.onSpawn();
     }
-    private Hook bh = null;
+    private Hook hook = null;
 
     public void createDefaultHook() {
-        ga.addObject(bh = new Hook(ba, this, BOUNCE_AMOUNT));
+        ga.addObject(hook = new Hook(ba, this, BOUNCE_AMOUNT));
     }
 
     @Override
@@ -164,8 +164,8 @@ public class LanviZa extends DefaultGameObject {
                 xDir = tempDir;
             }
 
-            if(bh != null)
-                bh.updateHookStatus(kMon.isKeyPressed(keys[4]));
+            if(hook != null)
+                hook.updateHookStatus(kMon.isKeyPressed(keys[4]));
         } else
             CalcModule.accelerate(this, 270, 0.75f * 0.75f * timeLapse); // drops downwards once the mission is completed
     }

@@ -69,8 +69,8 @@ public class Mincer extends SolidBlock implements HasMissions{
 		if (obj instanceof Pig){
 
 
-			GraspableItem cast=(GraspableItem) obj;
-			if (delivered(cast)){
+			GraspableItem pig=(GraspableItem) obj;
+			if (delivered(pig)){
 				
 				
 				float yPos=getY()+HEIGHT-0.025f-0.03f;
@@ -81,11 +81,11 @@ public class Mincer extends SolidBlock implements HasMissions{
 				
 				ga.addObject(new TranslatingSpawner(ga,conveyorInit,conveyorTarg,0.5f,1.5f,3){
 					public void spawnObject(){
-						final Sausage slice=new Sausage(ga,conveyorTarg);
+						final Sausage sausage=new Sausage(ga,conveyorTarg);
 						// Velocity is two thirds of the travel from start to target; a 0.13 x span
 						// gives about 0.087.
-						slice.setVel(conveyorTarg.getPointSum(conveyorInit.getPointProduct(-1)).getPointProduct(2.0f/3));
-						ga.addObject(slice);
+						sausage.setVel(conveyorTarg.getPointSum(conveyorInit.getPointProduct(-1)).getPointProduct(2.0f/3));
+						ga.addObject(sausage);
 					}				
 				});
 				

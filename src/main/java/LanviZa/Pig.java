@@ -89,7 +89,7 @@ public class Pig extends GraspableItem{
 								   float angle, float spread, int type){
 		// 35 sparks, each with its own random angle within the spread and speed below 0.5.
 		for (int i=0;i<35;i++){
-			QuickSpark pig=new QuickSpark(game,pf,
+			QuickSpark spark=new QuickSpark(game,pf,
 				ranGen.nextFloat(3),0,null){
 				public void move(float deltaTime){
 					super.move(deltaTime);
@@ -98,12 +98,12 @@ public class Pig extends GraspableItem{
 			};
 			float sparkAngle=angle+ranGen.nextFloat(-spread,spread);
 			float sparkSpeed=0.5f*ranGen.nextFloat();
-			pig.setVel(PointFloat.zero.getPolarOffset(sparkAngle,sparkSpeed));
+			spark.setVel(PointFloat.zero.getPolarOffset(sparkAngle,sparkSpeed));
 			
-			pig.setType(type);
-			pig.setSize(0.01f);
+			spark.setType(type);
+			spark.setSize(0.01f);
 			
-			game.addObject(pig);
+			game.addObject(spark);
 			
 			
 		}
@@ -121,17 +121,17 @@ public class Pig extends GraspableItem{
 			float sparkSpeed=ranGen.nextFloat(0.5f);
 			PointFloat sparkVel=PointFloat.zero.getPolarOffset(sparkAngle,sparkSpeed);
 			
-			QuickSpark pig=new QuickSpark(game,pf,
+			QuickSpark spark=new QuickSpark(game,pf,
 				ranGen.nextFloat(3),sparkVel,null){
 				public void move(float deltaTime){
 					super.move(deltaTime);
 					CalcModule.accelerate(this,90,bloodGravity*deltaTime);
 				}			
 			};
-			pig.setType(type);
-			pig.setSize(0.01f);
+			spark.setType(type);
+			spark.setSize(0.01f);
 			
-			game.addObject(pig);
+			game.addObject(spark);
 		}
 	}
 	

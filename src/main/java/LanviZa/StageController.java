@@ -99,10 +99,10 @@ public class StageController{
 	missionCompleted = true;
 	this.nextStage = nextStage;
 	clearScreen();
-	LinkedList<GameObject> llBacs = ba.getClassContainer(LanviZa.class).getList();
-	for(GameObject baco : llBacs) {
-	    if(!baco.isMarkedForRemoval()) {
-		baco.kill();
+	LinkedList<GameObject> copters = ba.getClassContainer(LanviZa.class).getList();
+	for(GameObject copter : copters) {
+	    if(!copter.isMarkedForRemoval()) {
+		copter.kill();
 	    }
 	}
 	createEndMissionStatus(2);

@@ -22,7 +22,7 @@ public abstract class StringedAttachment extends DefaultGameObject implements At
     private float currentStringLength;
     private final float MAX_STRING_LENGTH;
     private static final float SPRING_CONSTANT = 1.0f;
-    private HookEye bhe;
+    private HookEye hookEye;
     protected final BaconGame ba;
     
     public StringedAttachment(BaconGame ba, HasAttachments target, float stringLength) {
@@ -73,10 +73,10 @@ public abstract class StringedAttachment extends DefaultGameObject implements At
     public void attachTo(HasAttachments target) {
 	this.target = target;
 	target.addAttachment(this);
-	bhe = new HookEye(ga);
+	hookEye = new HookEye(ga);
 	// The hook eye sits hookOffset above the target.
-	bhe.attachTo(this, target, new PointFloat(0,-hookOffset));
-	ga.addObject(bhe);	
+	hookEye.attachTo(this, target, new PointFloat(0,-hookOffset));
+	ga.addObject(hookEye);	
     }
     
     public HasAttachments getTarget() {return target;}
@@ -86,7 +86,7 @@ public abstract class StringedAttachment extends DefaultGameObject implements At
 	if(event == Event.Release) {
 	    removeAllAttachments();
 	    target = null;
-	    bhe = null;
+	    hookEye = null;
 	}
     }
     
@@ -95,21 +95,21 @@ public abstract class StringedAttachment extends DefaultGameObject implements At
 	super.move(delta);
 	CalcModule.accelerate(this, 90, gravity * delta);
 	if(target != null) {
-	    float angleToBac = angleToObject(target);
+	    float angleToTarget = angleToObject(target);
 	    float dist = distToObject(target);
 	    // The string only pulls when stretched: at twice its length the pull is doubled.
 	    if(dist > currentStringLength) {
 		float scaleForce = (dist / currentStringLength);
-		CalcModule.accelerate(this, angleToBac, SPRING_CONSTANT * scaleForce * delta);
+		CalcModule.accelerate(this, angleToTarget, SPRING_CONSTANT * scaleForce * delta);
 		if(target instanceof MovingGameObject) {
 		    // The target gets a tenth of the pull, in the opposite direction.
-		    CalcModule.accelerate((MovingGameObject)target, angleToBac + 180, .1f * scaleForce * SPRING_CONSTANT * delta);
+		    CalcModule.accelerate((MovingGameObject)target, angleToTarget + 180, .1f * scaleForce * SPRING_CONSTANT * delta);
 		}
 	    }
 	    CalcModule.deccelerate(this, dcc * delta);
 	    CalcModule.deccelerateSquare(this, dccSquare * delta);
 	    // Turns the object to point away from the target along the string.
-	    angle = angleToBac + 180;
+	    angle = angleToTarget + 180;
 	}
 	if(isSolid()) {
 	    // Bounds are checked only while solid, so after the mission an attached object may leave

@@ -11,13 +11,13 @@ public abstract class TranslatingSpawner extends SimpleGameObject{
     private final int type;
     private final PointFloat startPos, endPos;
 
-    public TranslatingSpawner(Game ba, PointFloat startPos, PointFloat endPos, float drawDepth, float framesNeeded, int type) {
+    public TranslatingSpawner(Game ba, PointFloat startPos, PointFloat endPos, float drawDepth, float travelTime, int type) {
 	super(ba);
 	this.drawDepth = drawDepth;
 	setSolid(false);
 	setVisible(true);
-	// One-shot timer; the constructor argument is named framesNeeded.
-	translateTimer = new ActionTimer(framesNeeded, false);
+	// One-shot timer over the travel time.
+	translateTimer = new ActionTimer(travelTime, false);
 	this.type = type;
 	this.startPos = startPos;
 	this.endPos = endPos;

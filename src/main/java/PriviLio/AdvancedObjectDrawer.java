@@ -234,12 +234,12 @@ public class AdvancedObjectDrawer implements ObjectDrawer {
             angle += 360;
         }
 
-        BufferImage temp2 = firstBuffer.getImage(w, scalePrecision, angle, anglePrecision);
+        BufferImage image = firstBuffer.getImage(w, scalePrecision, angle, anglePrecision);
 
         // The top-left corner is shifted by half the buffered image size, so the sprite is centred
         // on point.
-        int x = GameDrawer.posToIntX(v.relativeX(point.getX()), xDraw, -0.5f * temp2.width);
-        int y = GameDrawer.posToIntY(v.relativeY(point.getY()), yDraw, -0.5f * temp2.height);
+        int x = GameDrawer.posToIntX(v.relativeX(point.getX()), xDraw, -0.5f * image.width);
+        int y = GameDrawer.posToIntY(v.relativeY(point.getY()), yDraw, -0.5f * image.height);
 
         if (compo != null) {
             Composite tempC = g.getComposite();
@@ -272,12 +272,12 @@ public class AdvancedObjectDrawer implements ObjectDrawer {
     }
 
     @Override
-    public void drawObject(GameObject drawer, Graphics2D g, int xDraw, int yDraw, View v) {
+    public void drawObject(GameObject object, Graphics2D g, int xDraw, int yDraw, View v) {
         float angle = 0;
         if (relativeAngle) {
-            angle = drawer.getAngle();
+            angle = object.getAngle();
         }
         // The drawer's own scale is used as the size w, not anything from the object.
-        this.draw(g, xDraw, yDraw, v, angle, scale, drawer.getPos());
+        this.draw(g, xDraw, yDraw, v, angle, scale, object.getPos());
     }
 }

@@ -11,8 +11,8 @@ public interface ObjectDrawer {
      * Draws a GameObject using the passed Graphics2D object
      * @param object Object to draw
      * @param g2d Graphics2D object that will be used as the canvas
-     * @param drawX View drawing X offset
-     * @param drawY View drawing Y offset
+     * @param drawX width of the drawing area in pixels
+     * @param drawY height of the drawing area in pixels
      * @param bounds Viewport
      */
     public void drawObject(GameObject object, Graphics2D g2d,int drawX, int drawY, View bounds);
