@@ -57,13 +57,13 @@ public class KeySetupController extends MovingMenu {
             return;
         }
         // A duplicate key is consumed but ignored, so the same slot waits for a different key.
-        if (keyUsedList.contains(new Integer(keyPress.intValue()))) {
+        if (keyUsedList.contains(keyPress)) {
             System.out.println("Key already used!");
             return;
         }
         ga.requestRedraw();
         int keyIndex = curKey % keys.length;
-        keyUsedList.add(new Integer(keyPress.intValue()));
+        keyUsedList.add(keyPress);
 
         keys[keyIndex] = keyPress;
         // When the last slot is filled, the keys go to the target and this menu gives up control.

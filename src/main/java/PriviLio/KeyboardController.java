@@ -53,7 +53,7 @@ public class KeyboardController implements KeyListener, KeyMonitor {
      */
     public boolean isKeyPressed(int key) {
         // Not synchronized: it reads the snapshot from the last updateState, not live key state.
-        return tempKeyStatus.contains(new Integer(key));
+        return tempKeyStatus.contains(key);
     }
 
 

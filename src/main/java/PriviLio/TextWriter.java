@@ -67,20 +67,20 @@ public class TextWriter {
 		//shortened until the text fits or nothing is left
 		FontMetrics fontMetrics = line.getMetrics(g);
 		String text = line.getText();
-		int lastMlwordIncl = text.length();
+		int clipOffset = text.length();
 		
 		// Cuts back to the last space, hyphen or newline before the text fits; if no break point
 		// fits, it stops at offset 0.
-		while(fontMetrics.stringWidth(text) > maxWidth && lastMlwordIncl > 0){
-			--lastMlwordIncl;
-			text = text.substring(0, lastMlwordIncl);
-			while (!(text.endsWith(" ") || text.endsWith("-")|| text.endsWith("\n")) && lastMlwordIncl > 0){
-				--lastMlwordIncl;
-				text = text.substring(0, lastMlwordIncl);
+		while(fontMetrics.stringWidth(text) > maxWidth && clipOffset > 0){
+			--clipOffset;
+			text = text.substring(0, clipOffset);
+			while (!(text.endsWith(" ") || text.endsWith("-")|| text.endsWith("\n")) && clipOffset > 0){
+				--clipOffset;
+				text = text.substring(0, clipOffset);
 			} 
 		}
 		
-		return lastMlwordIncl;
+		return clipOffset;
 	}
 	
 	public static LinkedList<FormattedLine> clipFormattedLines(Graphics g, LinkedList<FormattedLine> lineList) {
